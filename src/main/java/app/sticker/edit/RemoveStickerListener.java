@@ -1,0 +1,36 @@
+package app.sticker.edit;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.elvenia.stickermaker.activity.StickerEditActivity;
+import com.elvenia.stickermaker.malayalam.R;
+
+//Remove sticker frame
+public final class RemoveStickerListener implements View.OnClickListener
+{
+    public final int i;
+    public final StickerEditActivity $this;
+    public final FrameLayout $view;
+
+    @Override
+    public final void onClick(View it)
+    {
+        if ($this.focusedTextIndex == i)
+        {
+            // When the focused layer is removed, focus falls to the frame's last child, or -1 when
+            // no layers remain; the check runs before the removal below.
+            $this.focusedTextIndex = $this.textLayers.isEmpty() ? -1 : $view.getChildCount() - 1;
+        }
+
+        $this.textLayers.remove($view);
+        ((FrameLayout) $this.findViewCached(R.id.drawLayout)).removeView((View) $view);
+    }
+
+    public RemoveStickerListener(StickerEditActivity $receiver, int index, FrameLayout $view)
+    {
+        this.$this = $receiver;
+        this.i = index;
+        this.$view = $view;
+    }
+}
