@@ -3,10 +3,12 @@ package app.sticker.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m.e;
+import kotlin.collections.EmptyList;
 import k.p.c.h_2;
 
 /**
@@ -15,35 +17,35 @@ import k.p.c.h_2;
  */
 public final class StickerPack implements Parcelable {
 
-    @c.g.f.z.b("identifier")
+    @SerializedName("identifier")
     public String identifier;
-    @c.g.f.z.b("name")
+    @SerializedName("name")
     public String name;
-    @c.g.f.z.b("publisher")
+    @SerializedName("publisher")
     public String publisher;
-    @c.g.f.z.b("tray_image_file")
+    @SerializedName("tray_image_file")
     public String trayImageFile;
-    @c.g.f.z.b("publisher_email")
+    @SerializedName("publisher_email")
     public String publisherEmail;
-    @c.g.f.z.b("publisher_website")
+    @SerializedName("publisher_website")
     public String publisherWebsite;
-    @c.g.f.z.b("privacy_policy_website")
+    @SerializedName("privacy_policy_website")
     public String privacyPolicyWebsite;
-    @c.g.f.z.b("license_agreement_website")
+    @SerializedName("license_agreement_website")
     public String licenseAgreementWebsite;
-    @c.g.f.z.b("image_data_version")
+    @SerializedName("image_data_version")
     public String imageDataVersion;
-    @c.g.f.z.b("avoid_cache")
+    @SerializedName("avoid_cache")
     public boolean avoidCache;
-    @c.g.f.z.b("ios_app_store_link")
+    @SerializedName("ios_app_store_link")
     public String iosAppStoreLink;
-    @c.g.f.z.b("stickers")
+    @SerializedName("stickers")
     public List<Sticker> stickers;
-    @c.g.f.z.b("total_size")
+    @SerializedName("total_size")
     public long totalSize;
-    @c.g.f.z.b("android_play_store_link")
+    @SerializedName("android_play_store_link")
     public String androidPlayStoreLink;
-    @c.g.f.z.b("is_whitelisted")
+    @SerializedName("is_whitelisted")
     public boolean isWhitelisted;
     /**
      * From here on, fields have no name annotation, unlike those above.
@@ -57,7 +59,7 @@ public final class StickerPack implements Parcelable {
 
     public StickerPack() {
         // 524287 is 2^19 - 1, one bit per field, so every field takes its default: identifier,
-        // storageName and folderName "", stickers a new empty list, handleType 0, languages e.e_3,
+        // storageName and folderName "", stickers a new empty list, handleType 0, languages EmptyList.INSTANCE,
         // and the rest null, false or 0.
         this(null, null, null, null, null, null, null, null, null, false, null, null, 0, null, false, null, null, 0, null, 524287);
     }
@@ -101,7 +103,7 @@ public final class StickerPack implements Parcelable {
         // Bit n (counting from 0) of defaultsMask selects the default for the n-th field in
         // parameter order. For example, mask 2049 (2048 | 1) gives identifier "" and a fresh empty
         // stickers list.
-        this((defaultsMask & 1) != 0 ? "" : identifier, (defaultsMask & 2) != 0 ? null : name, (defaultsMask & 4) != 0 ? null : publisher, (defaultsMask & 8) != 0 ? null : trayImageFile, (defaultsMask & 16) != 0 ? null : publisherEmail, (defaultsMask & 32) != 0 ? null : publisherWebsite, (defaultsMask & 64) != 0 ? null : privacyPolicyWebsite, (defaultsMask & 128) != 0 ? null : licenseAgreementWebsite, (defaultsMask & 256) != 0 ? null : imageDataVersion, (defaultsMask & 512) != 0 ? false : avoidCache, (defaultsMask & 1024) != 0 ? null : iosAppStoreLink, (defaultsMask & 2048) != 0 ? new ArrayList() : stickers, (defaultsMask & 4096) != 0 ? 0L : totalSize, (defaultsMask & 8192) != 0 ? null : androidPlayStoreLink, (defaultsMask & 16384) != 0 ? false : isWhitelisted, (32768 & defaultsMask) != 0 ? "" : null, (65536 & defaultsMask) == 0 ? null : "", (defaultsMask & 131072) != 0 ? 0 : handleType, (defaultsMask & 262144) != 0 ? e.e_3 : null);
+        this((defaultsMask & 1) != 0 ? "" : identifier, (defaultsMask & 2) != 0 ? null : name, (defaultsMask & 4) != 0 ? null : publisher, (defaultsMask & 8) != 0 ? null : trayImageFile, (defaultsMask & 16) != 0 ? null : publisherEmail, (defaultsMask & 32) != 0 ? null : publisherWebsite, (defaultsMask & 64) != 0 ? null : privacyPolicyWebsite, (defaultsMask & 128) != 0 ? null : licenseAgreementWebsite, (defaultsMask & 256) != 0 ? null : imageDataVersion, (defaultsMask & 512) != 0 ? false : avoidCache, (defaultsMask & 1024) != 0 ? null : iosAppStoreLink, (defaultsMask & 2048) != 0 ? new ArrayList() : stickers, (defaultsMask & 4096) != 0 ? 0L : totalSize, (defaultsMask & 8192) != 0 ? null : androidPlayStoreLink, (defaultsMask & 16384) != 0 ? false : isWhitelisted, (32768 & defaultsMask) != 0 ? "" : storageName, (65536 & defaultsMask) != 0 ? "" : folderName, (defaultsMask & 131072) != 0 ? 0 : handleType, (defaultsMask & 262144) != 0 ? EmptyList.INSTANCE : languages);
     }
 
     @Override // android.os.Parcelable
@@ -141,7 +143,7 @@ public final class StickerPack implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = c.c.b.a.a.l("StickerPack(identifier=");
+        StringBuilder builder = new StringBuilder("StickerPack(identifier=");
         builder.append(this.identifier);
         builder.append(", name=");
         builder.append(this.name);

@@ -4,7 +4,7 @@ import g.w.a.f.f_2;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
+import kotlin.Unit;
 
 /**
  * Deletes one sticker pack row by identifier inside its own transaction; the stickers belonging to
@@ -36,7 +36,7 @@ public class DeleteStickerPackCallable implements Callable {
             // transaction and releases the statement.
             acquire.a();
             this.packDao.database.j();
-            return l_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.packDao.database.f();
             this.packDao.deleteAdapter.d(acquire);

@@ -4,7 +4,7 @@ import g.w.a.f.f_2;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
+import kotlin.Unit;
 
 public class DeleteStickersCallable implements Callable {
     public final StickerDaoImpl dao;
@@ -34,7 +34,7 @@ public class DeleteStickersCallable implements Callable {
             // transaction and releases the statement.
             acquire.a();
             this.dao.database.j();
-            return l_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.f();
             this.dao.deleteAdapter.d(acquire);

@@ -4,7 +4,8 @@ import android.database.Cursor;
 
 import app.sticker.data.StickerPack;
 
-import g.u.p_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,16 +15,16 @@ import java.util.concurrent.Callable;
  */
 public class GetStickerPacksCallable implements Callable {
     public final StickerPackDaoImpl packDao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetStickerPacksCallable(StickerPackDaoImpl packDao, p_2 query) {
+    public GetStickerPacksCallable(StickerPackDaoImpl packDao, RoomSQLiteQuery query) {
         this.packDao = packDao;
         this.query = query;
     }
 
     @Override
     public Object call() {
-        Cursor cursor = g.u.v.b.a(this.packDao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.packDao.database, this.query, false, null);
         try {
             // Each lookup throws if the column is missing from the result, so every column named
             // below must be present in the query.
@@ -88,7 +89,7 @@ public class GetStickerPacksCallable implements Callable {
         } finally {
             cursor.close();
             // Releases the query object once the cursor is closed, even after a failure.
-            this.query.u();
+            this.query.release();
         }
     }
 }

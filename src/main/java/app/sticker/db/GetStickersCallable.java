@@ -4,16 +4,17 @@ import android.database.Cursor;
 
 import app.sticker.data.Sticker;
 
-import g.u.p_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class GetStickersCallable implements Callable {
     public final StickerDaoImpl dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetStickersCallable(StickerDaoImpl dao, p_2 query) {
+    public GetStickersCallable(StickerDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,7 +23,7 @@ public class GetStickersCallable implements Callable {
     public Object call() {
         // The query runs outside any transaction and returns a cursor that must be closed in the
         // finally block.
-        Cursor cursor = g.u.v.b.a(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Each column index is looked up once by name and throws if the column is absent, so
             // renaming a column without updating it here fails.
@@ -61,7 +62,7 @@ public class GetStickersCallable implements Callable {
             cursor.close();
             // Releases the query object once the cursor is closed, whether or not the mapping
             // threw.
-            this.query.u();
+            this.query.release();
         }
     }
 }

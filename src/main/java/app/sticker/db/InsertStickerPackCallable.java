@@ -7,7 +7,7 @@ import app.sticker.data.StickerPack;
 import g.u.d;
 import g.w.a.f.f_2;
 
-import k.l_2;
+import kotlin.Unit;
 
 /**
  * Inserts or replaces one sticker pack inside its own transaction.
@@ -39,7 +39,7 @@ public class InsertStickerPackCallable implements Callable {
                 insertionAdapter.d(statement);
             }
             this.packDao.database.j();
-            return l_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.packDao.database.f();
         }

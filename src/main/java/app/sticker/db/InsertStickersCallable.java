@@ -6,7 +6,7 @@ import g.w.a.f.f_2;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.l_2;
+import kotlin.Unit;
 
 public class InsertStickersCallable implements Callable {
     public final StickerDaoImpl dao;
@@ -37,7 +37,7 @@ public class InsertStickersCallable implements Callable {
                 insertionAdapter.d(statement);
             }
             this.dao.database.j();
-            return l_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.f();
         }

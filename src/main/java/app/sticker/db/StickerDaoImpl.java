@@ -7,7 +7,14 @@ import g.u.d;
 import g.u.h_2;
 import g.u.r;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class StickerDaoImpl implements StickerDao {
@@ -75,5 +82,24 @@ public final class StickerDaoImpl implements StickerDao {
             }
         };
         new AtomicBoolean(false);
+    }
+
+    // Each call runs its Callable the way Room runs a suspend DAO call: off the main thread, in a
+    // transaction for the writes.
+    @Override
+    public Object insert(List<Sticker> stickers, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertStickersCallable(this, stickers), continuation);
+    }
+
+    @Override
+    public Object deleteByPackIdentifier(String identifier, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteStickersCallable(this, identifier), continuation);
+    }
+
+    @Override
+    public Object getStickers(String identifier, Continuation<? super List<Sticker>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sticker WHERE stickerPackIdentifier = ?", 1);
+        query.bindString(1, identifier);
+        return CoroutinesRoom.execute(database, false, new GetStickersCallable(this, query), continuation);
     }
 }

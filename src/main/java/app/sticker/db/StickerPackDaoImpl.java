@@ -7,7 +7,14 @@ import g.u.d;
 import g.u.h_2;
 import g.u.r;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class StickerPackDaoImpl implements StickerPackDao {
@@ -120,5 +127,21 @@ public final class StickerPackDaoImpl implements StickerPackDao {
             }
         };
         new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object insert(StickerPack pack, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertStickerPackCallable(this, pack), continuation);
+    }
+
+    @Override
+    public Object delete(String identifier, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteStickerPackCallable(this, identifier), continuation);
+    }
+
+    @Override
+    public Object getStickerPacks(Continuation<? super List<StickerPack>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sticker_pack", 0);
+        return CoroutinesRoom.execute(database, false, new GetStickerPacksCallable(this, query), continuation);
     }
 }

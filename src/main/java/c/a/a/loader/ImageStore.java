@@ -11,8 +11,14 @@ import java.util.List;
  * Static holders shared by every caller in the process.
  */
 public final class ImageStore {
-    public static Bitmap fallbackBitmap;
+    public static Bitmap bitmap;
     public static final ImageStore INSTANCE = null;
     public static final List<Sticker> stickers = new ArrayList<>();
-    public static Bitmap trayBitmap;
+    public static Bitmap mask;
+
+    public static void clear() {
+        stickers.clear();
+        bitmap = null;
+        mask = null;
+    }
 }
