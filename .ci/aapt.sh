@@ -40,6 +40,7 @@ rm -rf "$t/mended"
 (cd src/main/java && for f in \
   com/elvenia/stickermaker/StickerApp.java com/elvenia/stickermaker/db/*.java app/sticker/db/* \
   app/sticker/data/Sticker.java app/sticker/data/StickerPack.java app/sticker/data/JsonConverter.java \
-  app/sticker/data/StringListTypeToken.java c/a/a/loader/Prefs.java c/a/a/loader/ImageStore.java k g; do
+  app/sticker/data/StringListTypeToken.java app/sticker/data/FireStickers.java app/sticker/content \
+  app/sticker/pager/TasksKt.java app/sticker/pager/TaskAwait.kt c/a/a/loader com/bumptech k g; do
   mkdir -p "../../../$t/mended/$(dirname "$f")" && cp -r "$f" "../../../$t/mended/$(dirname "$f")/"
 done)

@@ -1,7 +1,7 @@
 package app.sticker.content
 
 import android.util.Log
-import app.sticker.await
+import app.sticker.pager.await
 import app.sticker.data.FireStickers
 import app.sticker.data.Sticker
 import app.sticker.data.StickerPack
@@ -17,13 +17,13 @@ public object ContentFileParser {
 
     // Loads all packs from the database, then fills in each pack's stickers in parallel.
     suspend fun getStickerPackFromDB(): List<StickerPack> {
-        val db = DatabaseHolder.db
-        val stickerPacks = db.stickerPackDao.getStickerPacks().toMutableList()
+        val db = DatabaseHolder.database
+        val stickerPacks = db.stickerPackDao().getStickerPacks().toMutableList()
         return stickerPacks.map {
             // Each pack is mutated in place inside its own coroutine; every coroutine touches a
             // different pack, so the writes do not overlap.
             GlobalScope.async(Dispatchers.IO) {
-                val stickerList = DatabaseHolder.db.stickerDao.getStickers(it.identifier)
+                val stickerList = DatabaseHolder.database.stickerDao().getStickers(it.identifier)
                 it.stickers = stickerList.toMutableList()
                 Log.d(TAG, "Sticker For $it : " + it.stickers)
                 it
@@ -39,7 +39,7 @@ public object ContentFileParser {
      * Returns an empty list on any failure, including network errors and malformed documents, so
      * callers cannot tell a failure from no categories.
      */
-    suspend fun getStickersFromFirestore(identifier: String): List<StickerPack?> {
+    suspend fun getStickersFromFirestore(identifier: String): List<StickerPack> {
         try {
             val result =
                 FirebaseFirestore.getInstance().collection("StickerCategory")
@@ -98,4 +98,21 @@ public object ContentFileParser {
             return ArrayList()
         }
     }
+
+    // The catalogue call above names its arguments, which StickerPack's Java constructor can't
+    // take: this maps them onto its 19 arguments. The cover page is the storageName (the list loads
+    // CategoryImages/<storageName>), the storage folder the folderName (the editor lists
+    // AllStickersStorage/<folderName>), and groups the handleType (1, a pack kept in storage).
+    private fun StickerPack(
+        identifier: String, name: String?, publisherEmail: String, publisherWebsite: String?,
+        privacyPolicyWebsite: String, licenseAgreementWebsite: String, imageDataVersion: String,
+        avoidCache: String, publisher: String, animatedStickerPack: Boolean, trayImageFile: String,
+        stickers: ArrayList<Sticker>, iosAppStoreLink: Int, androidPlayStoreLink: String,
+        isWhitelisted: Boolean, coverPageUrl: String, groups: Int, storageFolderName: String,
+        languages: List<String>?
+    ) = app.sticker.data.StickerPack(
+        identifier, name, publisher, trayImageFile, publisherEmail, publisherWebsite,
+        privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, false, "", stickers, 0L,
+        androidPlayStoreLink, isWhitelisted, coverPageUrl, storageFolderName, groups, languages
+    )
 }

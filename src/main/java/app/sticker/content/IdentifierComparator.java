@@ -5,6 +5,8 @@ import app.sticker.data.StickerPack;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders sticker packs so those listing the given language identifier come first; every other pack
  * compares equal among its own group.
@@ -25,6 +27,6 @@ public final class IdentifierComparator<T> implements Comparator<T> {
         Integer pack1Missing = languages1 != null && languages1.contains(identifier) ? 0 : 1;
         List<String> languages2 = ((StickerPack) pack2).languages;
         int pack2Missing = languages2 != null && languages2.contains(identifier) ? 0 : 1;
-        return c.k.a.a.k(pack1Missing, pack2Missing);
+        return ComparisonsKt.compareValues(pack1Missing, pack2Missing);
     }
 }

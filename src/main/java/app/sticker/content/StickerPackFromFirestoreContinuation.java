@@ -1,10 +1,11 @@
 package app.sticker.content;
 
-import k.n.d;
-import k.n.k.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.elvenia.stickermaker.content.ContentFileParser", f = "ContentFileParser.kt", l = {46}, m = "getStickerPackFromFirestore")
-public final class StickerPackFromFirestoreContinuation extends k.n.k.a.c_2 {
+@DebugMetadata(c = "app.sticker.content.ContentFileParser", f = "ContentFileParser.kt", l = {46}, m = "getStickersFromFirestore")
+public final class StickerPackFromFirestoreContinuation extends ContinuationImpl {
     // Holds the state of the suspended getStickerPackFromFirestore call between its suspension and
     // its resumption.
     public Object L$0;
@@ -12,18 +13,18 @@ public final class StickerPackFromFirestoreContinuation extends k.n.k.a.c_2 {
     public Object result;
     public final ContentFileParser parser;
 
-    public StickerPackFromFirestoreContinuation(ContentFileParser contentFileParser, d completion) {
+    public StickerPackFromFirestoreContinuation(ContentFileParser contentFileParser, Continuation completion) {
         super(completion);
         this.parser = contentFileParser;
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         // flags the call as a resumption of the suspended function
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resumption, because the state in this object carries the
         // call forward.
-        return this.parser.getStickerPackFromFirestore(null, this);
+        return this.parser.getStickersFromFirestore(null, this);
     }
 }

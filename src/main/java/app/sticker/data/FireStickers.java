@@ -1,6 +1,6 @@
 package app.sticker.data;
 
-import c.g.d.r.p_2;
+import com.google.firebase.firestore.PropertyName;
 
 import java.util.List;
 
@@ -12,30 +12,30 @@ import kotlin.jvm.internal.Intrinsics;
  * every field so absent keys keep non-null defaults.
  */
 public final class FireStickers {
-    @p_2("actor_category")
+    @PropertyName("actor_category")
     public String actorCategory;
-    @p_2("actor_gender")
+    @PropertyName("actor_gender")
     public String actorGender;
-    @p_2("actor_name")
+    @PropertyName("actor_name")
     public String actorName;
-    @p_2("actor_role")
+    @PropertyName("actor_role")
     public String actorRole;
-    @p_2("cover_page_url")
+    @PropertyName("cover_page_url")
     public String coverPageUrl;
-    @p_2("languages")
+    @PropertyName("languages")
     public List<String> languages;
-    @p_2("sequence_id")
+    @PropertyName("sequence_id")
     public Integer sequenceId;
-    @p_2("is_hidden")
+    @PropertyName("is_hidden")
     public Boolean isHidden;
-    @p_2("sticker_category_id")
+    @PropertyName("sticker_category_id")
     public String stickerCategoryId;
     /**
      * Unlike the other keys, this one is camel case, so the stored field name must match exactly.
      */
-    @p_2("stickerCategoryPriorityId")
+    @PropertyName("stickerCategoryPriorityId")
     public Integer stickerCategoryPriorityId;
-    @p_2("storage_folder_name")
+    @PropertyName("storage_folder_name")
     public String storageFolderName;
 
     public FireStickers() {

@@ -2,113 +2,110 @@ package c.a.a.loader;
 
 import android.graphics.drawable.Drawable;
 
-import c.d.a.m.m_2;
-import c.d.a.m.n_2;
-import c.d.a.m.u.k_2;
-import c.d.a.m.w.c.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the result to AppRequestOptions. A super method returning another
  * type would throw ClassCastException at the cast.
  */
-public final class AppRequestOptions extends c.d.a.q.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public c.d.a.q.a i() {
+    public AppRequestOptions lock() {
         // Sets x directly and returns this rather than delegating to super.
-        super.x = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public c.d.a.q.a l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public c.d.a.q.a o(Drawable drawable) {
-        return (AppRequestOptions) super.o(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public c.d.a.q.a s(m_2 signature) {
-        return (AppRequestOptions) super.s(signature);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public c.d.a.q.a e(Class cls) {
-        return (AppRequestOptions) super.e(cls);
+    public AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public c.d.a.q.a d_5() {
-        return (AppRequestOptions) super.d_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public c.d.a.q.a g(l_2 downsample) {
-        return (AppRequestOptions) super.g(downsample);
+    public AppRequestOptions downsample(DownsampleStrategy downsample) {
+        return (AppRequestOptions) super.downsample(downsample);
     }
 
     @Override
-    public c.d.a.q.a n(int width, int height) {
-        return (AppRequestOptions) super.n(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public c.d.a.q.a p(c.d.a.f_2 priority) {
-        return (AppRequestOptions) super.p(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public c.d.a.q.a u(boolean value) {
-        return (AppRequestOptions) super.u(value);
+    public AppRequestOptions skipMemoryCache(boolean value) {
+        return (AppRequestOptions) super.skipMemoryCache(value);
     }
 
     /**
      * Same as b, but typed so callers need no cast.
      */
-    public AppRequestOptions applyOptions(c.d.a.q.a<?> options) {
-        return (AppRequestOptions) super.b(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public c.d.a.q.a b(c.d.a.q.a options) {
-        return (AppRequestOptions) super.b(options);
+    public AppRequestOptions apply(BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public c.d.a.q.a c() {
-        return (AppRequestOptions) super.c();
-    }
-
-    @Override // java.lang.Object
-    public Object clone() {
-        // Clones through d_5 rather than Object.clone.
-        return (AppRequestOptions) super.d_5();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public c.d.a.q.a f(k_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public c.d.a.q.a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public c.d.a.q.a k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public c.d.a.q.a r(n_2 option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public c.d.a.q.a x(boolean value) {
-        return (AppRequestOptions) super.x(value);
+    public AppRequestOptions useAnimationPool(boolean value) {
+        return (AppRequestOptions) super.useAnimationPool(value);
     }
 }

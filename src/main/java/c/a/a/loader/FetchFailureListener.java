@@ -1,19 +1,22 @@
 package c.a.a.loader;
 
-import k.p.c.h_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FetchFailureListener implements c.g.b.b.k.f_2 {
-    public FetchFailureListener(c.d.a.m.t.d.a callback) {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FetchFailureListener implements OnFailureListener {
+    public FetchFailureListener(DataFetcher.DataCallback callback) {
         this.callback = callback;
     }
 
     @Override // c.g.b.b.k.f_2
-    public final void d(Exception exc) {
-        h_2.e(exc, "e");
+    public final void onFailure(Exception exc) {
+        Intrinsics.checkNotNullParameter(exc, "e");
         // Forwards the failure unchanged to the stored callback.
-        this.callback.c(exc);
+        this.callback.onLoadFailed(exc);
     }
 
-    public final c.d.a.m.t.d.a callback;
+    public final DataFetcher.DataCallback callback;
 
 }

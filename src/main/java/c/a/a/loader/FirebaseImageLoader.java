@@ -2,13 +2,18 @@ package c.a.a.loader;
 
 import android.util.Log;
 
-import c.d.a.m.m_2;
-import c.d.a.m.o_2;
-import c.d.a.m.v.n_2;
-import c.d.a.m.v.r;
-import c.g.d.y.c0;
-import c.g.d.y.f0;
-import c.g.d.y.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.StreamDownloadTask;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,44 +21,48 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields an InputStream for each k_2 model. b accepts every model.
  */
-public final class FirebaseImageLoader implements n_2<k_2, InputStream> {
+public final class FirebaseImageLoader implements ModelLoader<StorageReference, InputStream> {
 
-    public static final class StorageLoaderFactory implements c.d.a.m.v.o_2<k_2, InputStream> {
+    public static final class StorageLoaderFactory implements ModelLoaderFactory<StorageReference, InputStream> {
 
         @Override // c.d.a.m.v.o_2
-        public n_2<k_2, InputStream> b(r factory) {
-            h_2.e(factory, "factory");
+        public ModelLoader<StorageReference, InputStream> build(MultiModelLoaderFactory factory) {
+            Intrinsics.checkNotNullParameter(factory, "factory");
             return new FirebaseImageLoader();
+        }
+
+        @Override // com.bumptech.glide.load.model.ModelLoaderFactory
+        public void teardown() {
         }
     }
 
-    public static final class StorageKey implements m_2 {
+    public static final class StorageKey implements Key {
 
-        public final k_2 reference;
+        public final StorageReference reference;
 
         @Override // c.d.a.m.m_2
-        public void b(MessageDigest messageDigest) {
-            h_2.e(messageDigest, "digest");
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            Intrinsics.checkNotNullParameter(messageDigest, "digest");
             // The cache key depends only on the reference's path. Two references with the same
             // path share cached results.
-            String path = this.reference.e.getPath();
-            h_2.d(path, "mRef.path");
+            String path = this.reference.getPath();
+            Intrinsics.checkNotNullExpressionValue(path, "mRef.path");
             // On Android the default charset is UTF-8, so the key bytes stay stable across
             // devices.
             Charset defaultCharset = Charset.defaultCharset();
-            h_2.d(defaultCharset, "Charset.defaultCharset()");
+            Intrinsics.checkNotNullExpressionValue(defaultCharset, "Charset.defaultCharset()");
             byte[] bytes = path.getBytes(defaultCharset);
-            h_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
         }
 
-        public StorageKey(k_2 reference2) {
-            h_2.e(reference2, "mRef");
+        public StorageKey(StorageReference reference2) {
+            Intrinsics.checkNotNullParameter(reference2, "mRef");
             this.reference = reference2;
         }
 
@@ -63,10 +72,10 @@ public final class FirebaseImageLoader implements n_2<k_2, InputStream> {
                 return true;
             }
             // An exact class match is required, so a subclass instance never equals a StorageKey.
-            if ((!h_2.a(StorageKey.class, obj != null ? obj.getClass() : null)) || obj == null) {
+            if ((!Intrinsics.areEqual(StorageKey.class, obj != null ? obj.getClass() : null)) || obj == null) {
                 return false;
             }
-            return h_2.a(this.reference, ((StorageKey) obj).reference);
+            return Intrinsics.areEqual(this.reference, ((StorageKey) obj).reference);
         }
 
         @Override // java.lang.Object
@@ -78,25 +87,25 @@ public final class FirebaseImageLoader implements n_2<k_2, InputStream> {
     /**
      * Keeps the opened stream so b() can close it once the load is finished.
      */
-    public static final class StorageFetcher implements c.d.a.m.t.d<InputStream> {
+    public static final class StorageFetcher implements DataFetcher<InputStream> {
 
         public InputStream stream;
-        public f0 listenerRegistration;
+        public StreamDownloadTask listenerRegistration;
 
-        public final k_2 reference;
+        public final StorageReference reference;
 
         @Override // c.d.a.m.t.d
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @Override // c.d.a.m.t.d
-        public void b() {
+        public void cleanup() {
             // On IOException the stream is logged and left assigned. Only a clean close clears it.
             InputStream inputStream = this.stream;
             if (inputStream != null) {
                 try {
-                    h_2.c(inputStream);
+                    Intrinsics.checkNotNull(inputStream);
                     inputStream.close();
                     this.stream = null;
                 } catch (IOException e) {
@@ -106,75 +115,72 @@ public final class FirebaseImageLoader implements n_2<k_2, InputStream> {
         }
 
         @Override // c.d.a.m.t.d
-        public c.d.a.m.a e() {
-            return c.d.a.m.a.REMOTE;
+        public DataSource getDataSource() {
+            return DataSource.REMOTE;
         }
 
         @Override // c.d.a.m.t.d
-        public void f(c.d.a.f_2 priority, c.d.a.m.t.d.a<? super InputStream> callback) {
-            h_2.e(priority, "priority");
-            h_2.e(callback, "callback");
-            k_2 reference = this.reference;
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+            Intrinsics.checkNotNullParameter(priority, "priority");
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            StorageReference reference = this.reference;
             Objects.requireNonNull(reference);
-            f0 task = new f0(reference);
-            if (task.C(2, false)) {
-                task.E();
-            }
+            StreamDownloadTask task = reference.getStream();
 
             // Kept so cancel() can reach the running task.
             this.listenerRegistration = task;
-            h_2.c(task);
-            c.g.b.b.k.g_2<f0.c_2> scotlandYardListener = new c.g.b.b.k.g_2<f0.c_2>() {
+            Intrinsics.checkNotNull(task);
+            OnSuccessListener<StreamDownloadTask.TaskSnapshot> scotlandYardListener = new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
                 @Override // c.g.b.b.k.g_2
-                public void a(f0.c_2 result) {
-                    h_2.d(result, "snapshot");
+                public void onSuccess(StreamDownloadTask.TaskSnapshot result) {
+                    Intrinsics.checkNotNullExpressionValue(result, "snapshot");
                     // The stream is stored before the callback fires, so b() can close it
                     // afterwards.
-                    StorageFetcher.this.stream = result.this$0.s;
-                    callback.d(StorageFetcher.this.stream);
+                    StorageFetcher.this.stream = result.getStream();
+                    callback.onDataReady(StorageFetcher.this.stream);
                 }
             };
-            task.b.a(null, null, scotlandYardListener);
+            task.addOnSuccessListener(scotlandYardListener);
             // Failures go to the callback through a separate listener, so each outcome reaches the
             // callback once.
             FetchFailureListener failureListener = new FetchFailureListener(callback);
-            task.c_4.a(null, null, failureListener);
+            task.addOnFailureListener(failureListener);
         }
 
         @Override // c.d.a.m.t.d
         public void cancel() {
-            c0 task = this.listenerRegistration;
+            StorageTask task = this.listenerRegistration;
             if (task != null) {
-                h_2.c(task);
+                Intrinsics.checkNotNull(task);
                 // only cancel a task that is still in progress
-                if ((task.h & ~0x1d0) != 0) {
-                    c0 runningTask = this.listenerRegistration;
-                    h_2.c(runningTask);
-                    runningTask.D(new int[]{256, 32}, true);
+                if (task.isInProgress()) {
+                    StorageTask runningTask = this.listenerRegistration;
+                    Intrinsics.checkNotNull(runningTask);
+                    runningTask.cancel();
                 }
             }
         }
 
-        public StorageFetcher(k_2 reference2) {
-            h_2.e(reference2, "mRef");
+        public StorageFetcher(StorageReference reference2) {
+            Intrinsics.checkNotNullParameter(reference2, "mRef");
             this.reference = reference2;
         }
     }
 
     @Override // c.d.a.m.v.n_2
-    public n_2.a a(k_2 model, int width, int height, o_2 options) {
-        k_2 reference = model;
-        h_2.e(reference, "model");
-        h_2.e(options, "options");
+    public ModelLoader.LoadData<InputStream> buildLoadData(StorageReference model, int width, int height, Options options) {
+        StorageReference reference = model;
+        Intrinsics.checkNotNullParameter(reference, "model");
+        Intrinsics.checkNotNullParameter(options, "options");
         // Key and fetcher wrap the same reference. Width, height and options do not affect the
         // load.
-        return new n_2.a<>(new StorageKey(reference), new StorageFetcher(reference));
+        return new ModelLoader.LoadData<>(new StorageKey(reference), new StorageFetcher(reference));
     }
 
     @Override // c.d.a.m.v.n_2
-    public boolean b(k_2 model) {
-        k_2 reference = model;
-        h_2.e(reference, "reference");
+    public boolean handles(StorageReference model) {
+        StorageReference reference = model;
+        Intrinsics.checkNotNullParameter(reference, "reference");
         return true;
     }
 }

@@ -5,125 +5,126 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.d.a.h_2;
-import c.d.a.m.m_2;
-import c.d.a.m.n_2;
-import c.d.a.m.u.k_2;
-import c.d.a.m.w.c.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Overrides keep chained calls typed as GlideStickerRequest.
  */
-public class GlideStickerRequest<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class GlideStickerRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override // c.d.a.h_2
-    public h_2 E(Bitmap bitmap) {
+    public GlideStickerRequest<TranscodeType> load(Bitmap bitmap) {
         // Unlike the Uri, File and generic overloads, a Bitmap model also merges options from
         // c.d.a.q.e.y(k_2.a_4).
-        super.J = bitmap;
-        super.M = true;
-        return (GlideStickerRequest) z_2(c.d.a.q.e.y(k_2.a_4));
+        super.load((Object) bitmap);
+        return (GlideStickerRequest) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override // c.d.a.h_2
-    public h_2 F(Uri uri) {
+    public GlideStickerRequest<TranscodeType> load(Uri uri) {
         // Sets the model and the M flag directly and returns this, leaving options untouched.
-        super.J = uri;
-        super.M = true;
+        super.load(uri);
         return this;
     }
 
     @Override // c.d.a.h_2
-    public h_2 G(File file) {
-        super.J = file;
-        super.M = true;
+    public GlideStickerRequest<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override // c.d.a.h_2
-    public h_2 H(Integer resourceId) {
-        return (GlideStickerRequest) super.H(resourceId);
+    public GlideStickerRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideStickerRequest) super.load(resourceId);
     }
 
     @Override // c.d.a.h_2
-    public h_2 I(Object model) {
-        super.J = model;
-        super.M = true;
+    public GlideStickerRequest<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override // c.d.a.h_2
-    public h_2 y(c.d.a.q.d requestListener) {
+    public GlideStickerRequest<TranscodeType> addListener(RequestListener requestListener) {
         // The super result is dropped so the chain stays on this instance.
-        super.y(requestListener);
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
-    public c.d.a.q.a b(c.d.a.q.a options) {
-        // b routes through z_2, not super.b.
-        return (GlideStickerRequest) super.z_2(options);
+    public GlideStickerRequest<TranscodeType> apply(BaseRequestOptions options) {
+        return (GlideStickerRequest) super.apply(options);
     }
 
     @Override
-    public c.d.a.q.a e(Class cls) {
-        return (GlideStickerRequest) super.e(cls);
+    public GlideStickerRequest<TranscodeType> decode(Class cls) {
+        return (GlideStickerRequest) super.decode(cls);
     }
 
     @Override
-    public c.d.a.q.a f(k_2 strategy) {
-        return (GlideStickerRequest) super.f(strategy);
+    public GlideStickerRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideStickerRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public c.d.a.q.a g(l_2 downsample) {
-        return (GlideStickerRequest) super.g(downsample);
+    public GlideStickerRequest<TranscodeType> downsample(DownsampleStrategy downsample) {
+        return (GlideStickerRequest) super.downsample(downsample);
     }
 
     @Override
-    public c.d.a.q.a j() {
-        return (GlideStickerRequest) super.j();
+    public GlideStickerRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideStickerRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public c.d.a.q.a k() {
-        return (GlideStickerRequest) super.k();
+    public GlideStickerRequest<TranscodeType> optionalCenterInside() {
+        return (GlideStickerRequest) super.optionalCenterInside();
     }
 
     @Override
-    public c.d.a.q.a l() {
-        return (GlideStickerRequest) super.l();
+    public GlideStickerRequest<TranscodeType> optionalFitCenter() {
+        return (GlideStickerRequest) super.optionalFitCenter();
     }
 
     @Override
-    public c.d.a.q.a n(int width, int height) {
-        return (GlideStickerRequest) super.n(width, height);
+    public GlideStickerRequest<TranscodeType> override(int width, int height) {
+        return (GlideStickerRequest) super.override(width, height);
     }
 
     @Override
-    public c.d.a.q.a p(c.d.a.f_2 priority) {
-        return (GlideStickerRequest) super.p(priority);
+    public GlideStickerRequest<TranscodeType> priority(Priority priority) {
+        return (GlideStickerRequest) super.priority(priority);
     }
 
     @Override
-    public c.d.a.q.a r(n_2 option, Object value) {
-        return (GlideStickerRequest) super.r(option, value);
+    public GlideStickerRequest<TranscodeType> set(Option option, Object value) {
+        return (GlideStickerRequest) super.set(option, value);
     }
 
     @Override
-    public c.d.a.q.a s(m_2 signature) {
-        return (GlideStickerRequest) super.s(signature);
+    public GlideStickerRequest<TranscodeType> signature(Key signature) {
+        return (GlideStickerRequest) super.signature(signature);
     }
 
     @Override
-    public c.d.a.q.a u(boolean value) {
-        return (GlideStickerRequest) super.u(value);
+    public GlideStickerRequest<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideStickerRequest) super.skipMemoryCache(value);
     }
 
     @Override
-    public c.d.a.q.a x(boolean value) {
-        return (GlideStickerRequest) super.x(value);
+    public GlideStickerRequest<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideStickerRequest) super.useAnimationPool(value);
     }
 
     @Override
@@ -131,23 +132,12 @@ public class GlideStickerRequest<TranscodeType> extends h_2<TranscodeType> imple
         return (GlideStickerRequest) super.clone();
     }
 
-    @Override
-    public c.d.a.q.a d_5() {
-        // d_5 returns the typed clone, so both copy paths give a GlideStickerRequest.
-        return clone();
-    }
-
-    @Override
-    public c.d.a.q.a z_2(c.d.a.q.a options) {
-        return (GlideStickerRequest) super.z_2(options);
-    }
-
-    public GlideStickerRequest(c.d.a.c_2 glide, c.d.a.i_2 requestManager, Class<TranscodeType> cls, Context context) {
+    public GlideStickerRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override // c.d.a.h_2
-    public GlideStickerRequest<TranscodeType> o(Drawable drawable) {
-        return (GlideStickerRequest) super.o(drawable);
+    public GlideStickerRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideStickerRequest) super.placeholder(drawable);
     }
 }

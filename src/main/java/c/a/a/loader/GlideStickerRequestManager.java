@@ -2,65 +2,68 @@ package c.a.a.loader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c.d.a.h_2;
-import c.d.a.i_2;
-import c.d.a.n.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class GlideStickerRequestManager extends i_2 {
+public class GlideStickerRequestManager extends RequestManager {
     @Override // c.d.a.i_2
-    public h_2 i(Class cls) {
+    public <ResourceType> GlideStickerRequest<ResourceType> as(Class<ResourceType> cls) {
         // Every request this manager builds is a GlideStickerRequest, which the casts in j and m
         // through p rely on.
-        c.d.a.c_2 glide = this.e_3;
-        return new GlideStickerRequest(glide, this, cls, this.f);
+        Glide glide = this.glide;
+        return new GlideStickerRequest<>(glide, this, cls, this.context);
     }
 
     @Override // c.d.a.i_2
-    public h_2 j() {
+    public GlideStickerRequest<Bitmap> asBitmap() {
         // Bitmap requests always start with the i_2.p options applied.
-        return (GlideStickerRequest) i(Bitmap.class).z_2(i_2.p);
+        return (GlideStickerRequest) super.asBitmap();
     }
 
     @Override // c.d.a.i_2
-    public h_2 k() {
-        return (GlideStickerRequest) super.k();
+    public GlideStickerRequest<Drawable> asDrawable() {
+        return (GlideStickerRequest) super.asDrawable();
     }
 
     @Override // c.d.a.i_2
-    public h_2 m(Bitmap bitmap) {
-        return (GlideStickerRequest) k().E(bitmap);
+    public GlideStickerRequest<Drawable> load(Bitmap bitmap) {
+        return (GlideStickerRequest) asDrawable().load(bitmap);
     }
 
     @Override // c.d.a.i_2
-    public h_2 n(Uri uri) {
-        return (GlideStickerRequest) k().F(uri);
+    public GlideStickerRequest<Drawable> load(Uri uri) {
+        return (GlideStickerRequest) asDrawable().load(uri);
     }
 
     @Override // c.d.a.i_2
-    public h_2 o(File file) {
-        return (GlideStickerRequest) k().G(file);
+    public GlideStickerRequest<Drawable> load(File file) {
+        return (GlideStickerRequest) asDrawable().load(file);
     }
 
     @Override // c.d.a.i_2
-    public h_2 p(Integer resourceId) {
-        return (GlideStickerRequest) k().H(resourceId);
+    public GlideStickerRequest<Drawable> load(Integer resourceId) {
+        return (GlideStickerRequest) asDrawable().load(resourceId);
     }
 
     @Override
-    public void s(c.d.a.q.e options) {
+    public void setRequestOptions(RequestOptions options) {
         // Any other options type is copied into a new AppRequestOptions, so stored options always
         // have that type and its casts keep holding.
         if (!(options instanceof AppRequestOptions)) {
             options = new AppRequestOptions().applyOptions(options);
         }
-        super.s(options);
+        super.setRequestOptions(options);
     }
 
-    public GlideStickerRequestManager(c.d.a.c_2 glide, c.d.a.n.h_2 lifecycle, m_2 treeNode, Context context) {
+    public GlideStickerRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 }

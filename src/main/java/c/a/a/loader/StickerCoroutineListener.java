@@ -1,15 +1,15 @@
 package c.a.a.loader;
 
-public final class StickerCoroutineListener<TResult> implements c.g.b.b.k.g_2<TResult> {
-    public StickerCoroutineListener(k.n.d continuation) {
+public final class StickerCoroutineListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener<TResult> {
+    public StickerCoroutineListener(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 
     @Override // c.g.b.b.k.g_2
-    public final void a(TResult result) {
+    public final void onSuccess(TResult result) {
         // Passes the success result unchanged to continuation.d.
-        this.continuation.d(result);
+        this.continuation.resumeWith(result);
     }
 
-    public final k.n.d continuation;
+    public final kotlin.coroutines.Continuation continuation;
 }

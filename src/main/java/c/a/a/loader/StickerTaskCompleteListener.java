@@ -1,18 +1,18 @@
 package c.a.a.loader;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StickerTaskCompleteListener implements c.g.b.b.k.f_2 {
-    public StickerTaskCompleteListener(k.n.d continuation) {
+public final class StickerTaskCompleteListener implements com.google.android.gms.tasks.OnFailureListener {
+    public StickerTaskCompleteListener(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 
     @Override // c.g.b.b.k.f_2
-    public final void d(Exception exc) {
-        h_2.e(exc, "it");
+    public final void onFailure(Exception exc) {
+        Intrinsics.checkNotNullParameter(exc, "it");
         // The exception is wrapped by c.k.a.a.q before reaching continuation.d.
-        this.continuation.d(c.k.a.a.q(exc));
+        this.continuation.resumeWith(kotlin.ResultKt.createFailure(exc));
     }
 
-    public final k.n.d continuation;
+    public final kotlin.coroutines.Continuation continuation;
 }

@@ -1,0 +1,124 @@
+// Stand-in for Firestore's Query (not served here), written from the app's calls: orderBy(field)
+// and get(). get() reads <firebase.stub.dir>/firestore/<collection>.json, a JSON array of
+// documents, on a background thread; a missing or malformed file fails the Task.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Query {
+    private final String collectionPath;
+    private final String orderField;
+
+    Query(String collectionPath, String orderField) {
+        this.collectionPath = collectionPath;
+        this.orderField = orderField;
+    }
+
+    public Query orderBy(String field) {
+        return new Query(collectionPath, field);
+    }
+
+    public Task<QuerySnapshot> get() {
+        File file = new File(System.getProperty("firebase.stub.dir", "stubs/firebase-data"),
+                "firestore/" + collectionPath + ".json");
+        return Tasks.call(FirebaseFirestore.BACKGROUND, () -> {
+            JsonArray array;
+            try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                array = JsonParser.parseReader(reader).getAsJsonArray();
+            }
+            List<DocumentSnapshot> documents = new ArrayList<>();
+            for (JsonElement element : array) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                    data.put(entry.getKey(), toValue(entry.getValue()));
+                }
+                documents.add(new DocumentSnapshot(data));
+            }
+            if (orderField != null) {
+                documents.sort((a, b) -> compareValues(a.getData().get(orderField), b.getData().get(orderField)));
+            }
+            return new QuerySnapshot(documents);
+        });
+    }
+
+    /** JSON to document values: whole numbers become Long, other numbers Double. */
+    private static Object toValue(JsonElement element) {
+        if (element.isJsonNull()) {
+            return null;
+        }
+        if (element.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement item : element.getAsJsonArray()) {
+                list.add(toValue(item));
+            }
+            return list;
+        }
+        if (element.isJsonObject()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                map.put(entry.getKey(), toValue(entry.getValue()));
+            }
+            return map;
+        }
+        JsonPrimitive primitive = element.getAsJsonPrimitive();
+        if (primitive.isBoolean()) {
+            return primitive.getAsBoolean();
+        }
+        if (primitive.isNumber()) {
+            BigDecimal number = primitive.getAsBigDecimal();
+            return number.stripTrailingZeros().scale() <= 0 ? (Object) number.longValueExact() : (Object) number.doubleValue();
+        }
+        return primitive.getAsString();
+    }
+
+    /** Orders null first, then booleans, numbers (by value) and strings. */
+    private static int compareValues(Object a, Object b) {
+        int rankA = rank(a);
+        int rankB = rank(b);
+        if (rankA != rankB) {
+            return Integer.compare(rankA, rankB);
+        }
+        if (a instanceof Boolean) {
+            return ((Boolean) a).compareTo((Boolean) b);
+        }
+        if (a instanceof Number) {
+            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+        }
+        if (a instanceof String) {
+            return ((String) a).compareTo((String) b);
+        }
+        return 0;
+    }
+
+    private static int rank(Object value) {
+        if (value == null) {
+            return 0;
+        }
+        if (value instanceof Boolean) {
+            return 1;
+        }
+        if (value instanceof Number) {
+            return 2;
+        }
+        if (value instanceof String) {
+            return 3;
+        }
+        return 4;
+    }
+}
