@@ -15,7 +15,7 @@ for kind in aar aar-test; do
     d="$t/aar-unpacked/$(basename "$a" .aar)"
     unzip -qo "$a" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/*'
+      [ -f "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/MANIFEST.MF'
     done
     [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/merged-assets/"
     [ "$kind" = aar ] || continue
@@ -35,12 +35,3 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -A "$t/merged-assets" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/aapt" --extra-packages "$extra" -F "$t/resources.ap_"
 
-# Until every file compiles, only the files already mended are built (the build's source root).
-rm -rf "$t/mended"
-(cd src/main/java && for f in \
-  com/elvenia/stickermaker/StickerApp.java com/elvenia/stickermaker/db/*.java app/sticker/db/* \
-  app/sticker/data/Sticker.java app/sticker/data/StickerPack.java app/sticker/data/JsonConverter.java \
-  app/sticker/data/StringListTypeToken.java app/sticker/data/FireStickers.java app/sticker/content \
-  app/sticker/pager/TasksKt.java app/sticker/pager/TaskAwait.kt c/a/a/loader com/bumptech k g; do
-  mkdir -p "../../../$t/mended/$(dirname "$f")" && cp -r "$f" "../../../$t/mended/$(dirname "$f")/"
-done)

@@ -3,7 +3,7 @@ package app.eraser.ui;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import app.image.ImageStore;
+import c.a.a.loader.ImageStore;
 
 import com.elvenia.stickermaker.eraser.EraserActivity;
 

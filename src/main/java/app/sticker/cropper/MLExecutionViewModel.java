@@ -1,33 +1,42 @@
 package app.sticker.cropper;
 
+import app.segmentation.ImageSegmentationModelExecutor;
 import app.segmentation.SegmentationResult;
 
-import f.a.h0;
-import f.a.o1;
-import f.a.t1;
-import f.a.u;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import g.p.p_2;
-import g.p.t;
 
-import k.n.f_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model that owns the job and coroutine scope in which the segmentation runs, and the live
  * data that publishes its result.
  */
-public final class MLExecutionViewModel extends t {
-    public final u viewModelJob;
-    public final h0 viewModelScope;
+public final class MLExecutionViewModel extends ViewModel {
+    public final CompletableJob viewModelJob;
+    public final CoroutineScope viewModelScope;
     public final p_2<SegmentationResult> tmpSegmentationResultLiveData = new p_2<>();
 
     public MLExecutionViewModel() {
-        u job = c.k.a.a.a(null, 1, null);
+        CompletableJob job = JobKt.Job(null);
         this.viewModelJob = job;
-        o1.a jobKey = o1.d;
-        t1 jobElement = (t1) this.viewModelJob;
         // the scope runs on the job, adding a fresh job only when the context holds none
-        f_2 context = f_2.a.a_2.b(jobElement, jobKey) == null ? f_2.a.a_2.d(jobElement, c.k.a.a.a(null, 1, null)) : job;
-        this.viewModelScope = new f.a.a.f_2(context);
+        this.viewModelScope = CoroutineScopeKt.CoroutineScope(job);
+    }
+
+    /**
+     * Runs the segmentation of the photo at imagePath off the main thread; the result (or null)
+     * is posted to tmpSegmentationResultLiveData.
+     */
+    public void onApplyModel(String imagePath, ImageSegmentationModelExecutor executor) {
+        BuildersKt.launch(this.viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new OnApplyModelContinuation(this, imagePath, executor, null));
     }
 }

@@ -8,24 +8,28 @@ import android.util.Log;
 import app.segmentation.ImageSegmentationModelExecutor;
 import app.segmentation.SegmentationResult;
 
-import f.a.h0;
+import androidx.exifinterface.media.ExifInterface;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
-import k.l_2;
-import k.n.d;
-import k.n.k.a.e;
-import k.n.k.a.h_2;
-import k.p.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.elvenia.stickermaker.cropper.MLExecutionViewModel$onApplyModel$1", f = "MLExecutionViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.elvenia.stickermaker.cropper.MLExecutionViewModel$onApplyModel$1", f = "MLExecutionViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MLExecutionViewModel.kt */
-public final class OnApplyModelContinuation extends h_2 implements p_2<h0, d<? super l_2>, Object> {
+public final class OnApplyModelContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ImageSegmentationModelExecutor executor;
     public final String imagePath;
     public final MLExecutionViewModel viewModel;
 
-    public OnApplyModelContinuation(MLExecutionViewModel viewModel, String imagePath, ImageSegmentationModelExecutor executor, d completion) {
+    public OnApplyModelContinuation(MLExecutionViewModel viewModel, String imagePath, ImageSegmentationModelExecutor executor, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.imagePath = imagePath;
@@ -33,26 +37,31 @@ public final class OnApplyModelContinuation extends h_2 implements p_2<h0, d<? s
     }
 
     @Override
-    public final d<l_2> l(Object obj, d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each start gets a fresh instance bound to the new completion, so every run begins from
         // the same captured arguments.
         OnApplyModelContinuation onApplyModelContinuation = new OnApplyModelContinuation(this.viewModel, this.imagePath, this.executor, completion);
-        return (d<l_2>) (d) onApplyModelContinuation;
+        return (Continuation<Unit>) (Continuation) onApplyModelContinuation;
     }
 
     @Override
-    public final Object e(h0 obj, d<? super l_2> completion) {
-        return ((OnApplyModelContinuation) l(obj, completion)).m(l_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
+        return ((OnApplyModelContinuation) (Continuation) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         float degrees;
         SegmentationResult segmentationResult = null;
         File file = new File(this.imagePath);
         // Orientation values outside 0 to 8 reach the default branch, which throws and aborts the
         // run before any decoding.
-        int orientation = new g.l.a.a(file.getAbsolutePath()).k("Orientation", 6);
+        int orientation;
+        try {
+            orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 6);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         Matrix matrix = new Matrix();
         // orientations 5 and 7 mirror first and then fall through to their rotation
         switch (orientation) {
@@ -112,6 +121,6 @@ public final class OnApplyModelContinuation extends h_2 implements p_2<h0, d<? s
             // executor.
             this.viewModel.tmpSegmentationResultLiveData.i(null);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens WhatsApp if it is installed; otherwise the action does nothing.
  */
-public final class OpenWhatsAppAction extends Lambda implements Function0<Unit> {
+public final class OpenWhatsAppAction extends Lambda<Unit> implements Function0<Unit> {
     public final StickerListActivity activity;
 
     public OpenWhatsAppAction(StickerListActivity stickerListActivity) {

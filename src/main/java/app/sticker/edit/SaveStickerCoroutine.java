@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.sticker.data.Sticker;
-import app.sticker.image.ImageStore;
+import c.a.a.loader.ImageStore;
 
 import com.elvenia.stickermaker.activity.StickerEditActivity;
 
@@ -99,9 +99,9 @@ public final class SaveStickerCoroutine extends SuspendLambda implements Functio
         Sticker currentSticker = this.activity.selectedSticker;
         // Copy of the current sticker; the last two fields take their default values
         Sticker copy = new Sticker(currentSticker.imageFileName, currentSticker.emojis, currentSticker.stickerPackIdentifier,
-                currentSticker.folderName, currentSticker.size, currentSticker.isFree, currentSticker.selected,
-                currentSticker.id, currentSticker.oldStickerPackIdentifier, currentSticker.storageName,
-                currentSticker.imageDataVersion, false, 0, 6144);
+                currentSticker.oldStickerPackIdentifier, currentSticker.size, currentSticker.isFree, currentSticker.selected,
+                currentSticker.id, currentSticker.storageName, currentSticker.folderName,
+                currentSticker.handleType, false, 0, 6144);
         copy.stickerPackIdentifier = this.activity.stickerSetId;
         copy.imageFileName = uuid + ".webp";
         // Any mode other than 0 marks the new sticker hidden and skips refreshing the selected

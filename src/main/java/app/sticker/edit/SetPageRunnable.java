@@ -1,23 +1,28 @@
 package app.sticker.edit;
 
+import app.sticker.data.StickerPack;
+
+import com.elvenia.stickermaker.activity.StickerEditActivity;
 import com.elvenia.stickermaker.malayalam.R;
 import com.elvenia.stickermaker.ui.MultiViewPager;
 
 //Shows the first sticker of the pack
 public final class SetPageRunnable implements Runnable
 {
-    public final PackLoadTask.Worker.Callback task;
+    public final StickerEditActivity activity;
+    public final StickerPack pack;
 
-    public SetPageRunnable(PackLoadTask.Worker.Callback task)
+    public SetPageRunnable(StickerEditActivity activity, StickerPack pack)
     {
-        this.task = task;
+        this.activity = activity;
+        this.pack = pack;
     }
 
     @Override
     public final void run()
     {
-        ((MultiViewPager) task.this$2.this$1.this$0.findViewCached(R.id.viewPagerSticker)).setCurrentItem(0);
+        ((MultiViewPager) activity.findViewCached(R.id.viewPagerSticker)).setCurrentItem(0);
         // Reads stickers.get(0), which throws on an empty pack.
-        task.this$2.this$1.this$0.showStickerImage(task.this$2.this$1.val$k.stickers.get(0), null);
+        activity.showStickerImage(pack.stickers.get(0), null);
     }
 }

@@ -24,7 +24,7 @@ public final class StickerListAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         StickerListActivity stickerListActivity = this.activity;
-        View adLayoutContainer = (CardView) stickerListActivity._$_findCachedViewById(R.id.adLayoutContainer);
+        View adLayoutContainer = (CardView) stickerListActivity.findViewById(R.id.adLayoutContainer);
         // 8 is View.GONE, which also frees the card's layout space.
         adLayoutContainer.setVisibility(8);
         Log.e(StickerEditActivity.TAG, "onAdFailedToLoad() called with: p0 = " + errorCode);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fires the adapter's load listener once, only for the page at position 0.
  */
-public final class OnLoadedAction extends Lambda implements Function0<Unit> {
+public final class OnLoadedAction extends Lambda<Unit> implements Function0<Unit> {
     public final StickerPagerAdapter adapter;
     public final int position;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a fixed page position to the adapter's click listener so clicks report which page they
  * came from.
  */
-public final class StickerClickAction extends Lambda implements Function1<Sticker, Unit> {
+public final class StickerClickAction extends Lambda<Unit> implements Function1<Sticker, Unit> {
     public final StickerPagerAdapter adapter;
     public final int position;
 

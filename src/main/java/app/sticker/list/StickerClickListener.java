@@ -16,6 +16,6 @@ public final class StickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerLoadListener loader = this.loader;
         // The position is looked up on each click, so it stays correct after items move.
-        loader.callback.invoke(loader.holder.e(), this.loader.pack);
+        loader.callback.invoke(loader.holder.getAdapterPosition(), this.loader.pack);
     }
 }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sticker.data.StickerPack;
-import app.sticker.image.GlideStickerRequest;
-import app.sticker.image.GlideStickerRequestManager;
+import c.a.a.loader.GlideStickerRequest;
+import c.a.a.loader.GlideStickerRequestManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.elvenia.stickermaker.malayalam.R;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
         TextView textView = (TextView) stickerPackHolder.findViewCached(R.id.tvTitle);
         textView.setText(stickerPack.name);
         // Asset packs get no load listener, so no click listener is attached to them here.
-        if (stickerPack.sourceType == 0) {
+        if (stickerPack.handleType == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("file:///android_asset/");
             sb.append(stickerPack.folderName);
@@ -62,15 +63,14 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
             // A remote pack with no storage name loads no image and gets no click handler, so its
             // item stays inert.
             if (str != null && str.length() != 0) {
-                StorageReference reference = c.g.b.c.a.n0(c.g.d.w.a.a).b().child("CategoryImages").child(stickerPack.storageName);
-                RequestBuilder request = ((GlideStickerRequestManager) Glide.with(stickerPackHolder.containerView)).k();
-                request.I(reference);
+                StorageReference reference = FirebaseStorage.getInstance().getReference().child("CategoryImages").child(stickerPack.storageName);
+                RequestBuilder request = ((GlideStickerRequestManager) Glide.with(stickerPackHolder.containerView)).asDrawable();
+                request.load(reference);
                 GlideStickerRequest stickerRequest = (GlideStickerRequest) request;
                 StickerLoadListener stickerLoadListener = new StickerLoadListener(stickerPackHolder, selectListener, stickerPack);
                 // The listener is attached after clearing K, so only this one is called for this
                 // request.
-                stickerRequest.K = null;
-                stickerRequest.y(stickerLoadListener);
+                stickerRequest.listener(stickerLoadListener);
                 stickerRequest.into((ImageView) stickerPackHolder.findViewCached(R.id.imgSticker));
             }
         }

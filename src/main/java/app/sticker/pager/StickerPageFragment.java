@@ -11,18 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.sticker.data.Sticker;
-import app.sticker.pager.glide.GlideStickerRequest;
-import app.sticker.pager.glide.GlideStickerRequestManager;
+import c.a.a.loader.GlideStickerRequest;
+import c.a.a.loader.GlideStickerRequestManager;
 
-import c.d.a.m.u.r;
-import c.g.d.y.k_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.elvenia.stickermaker.malayalam.R;
 
 import java.util.HashMap;
 
-import k.p.b.a;
-import k.p.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pager page for one sticker; shows it from assets or from storage and forwards clicks only once
@@ -30,8 +38,8 @@ import k.p.b.l_2;
  */
 public final class StickerPageFragment extends Fragment
 {
-    public a<k.l_2> onStickerLoaded;
-    public l_2<? super Sticker, k.l_2> onStickerClick;
+    public Function0<Unit> onStickerLoaded;
+    public Function1<? super Sticker, Unit> onStickerClick;
     public HashMap viewCache;
 
     /**
@@ -55,7 +63,7 @@ public final class StickerPageFragment extends Fragment
             public final void onClick(View it)
             {
                 // Clicks during loading or after a failed load are dropped.
-                if (imageLoaded) { onStickerClick.g(sticker); }
+                if (imageLoaded) { onStickerClick.invoke(sticker); }
             }
         });
 
@@ -63,7 +71,7 @@ public final class StickerPageFragment extends Fragment
         if (sticker.handleType == 0)//Sticker bundled in assets
         {
             String path = "file:///android_asset/" + sticker.oldStickerPackIdentifier + '/' + sticker.imageFileName;
-            c.d.a.c_2.d(getContext()).n(Uri.parse(path)).D((ImageView) findViewCached(R.id.imgStickerPager));
+            Glide.with(getContext()).load(Uri.parse(path)).into((ImageView) findViewCached(R.id.imgStickerPager));
             // Set right after the load is queued, not on completion, so asset stickers are
             // clickable immediately.
             imageLoaded = true;
@@ -72,25 +80,23 @@ public final class StickerPageFragment extends Fragment
         {
             // Spinner shown as the placeholder while the remote image loads; each setter is
             // followed by invalidateSelf so the change is redrawn.
-            g.x.a.c_2 circularProgressDrawable = new g.x.a.c_2(requireContext());
-            circularProgressDrawable.e.h = 5f;
-            circularProgressDrawable.e.b.setStrokeWidth(5f);
+            CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(requireContext());
+            circularProgressDrawable.setStrokeWidth(5f);
             circularProgressDrawable.invalidateSelf();
-            circularProgressDrawable.e.q = 30f;
+            circularProgressDrawable.setCenterRadius(30f);
             circularProgressDrawable.invalidateSelf();
             circularProgressDrawable.start();
 
             // Remote path is AllStickersStorage/folderName/storageName.
-            final k_2 storageReference = c.g.b.c.a.n0(c.g.d.w.a.a).b().g("AllStickersStorage").g(sticker.folderName).g(sticker.storageName);
+            final StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("AllStickersStorage").child(sticker.folderName).child(sticker.storageName);
 
-            GlideStickerRequest request = (GlideStickerRequest) ((GlideStickerRequestManager) c.d.a.c_2.d(getContext())).k();
-            request.J = storageReference;
-            request.M = true;
-            GlideStickerRequest placeholderRequest = request.o(circularProgressDrawable);
-            c.d.a.q.d listener = new c.d.a.q.d()
+            GlideStickerRequest request = (GlideStickerRequest) ((GlideStickerRequestManager) Glide.with(getContext())).asDrawable();
+            request.load(storageReference);
+            GlideStickerRequest placeholderRequest = request.placeholder(circularProgressDrawable);
+            RequestListener listener = new RequestListener()
             {
                 @Override
-                public boolean a(Object resource, Object model, c.d.a.q.h.h_2 target, c.d.a.m.a dataSource, boolean isFirstResource)
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource)
                 {
                     imageLoaded = true;
                     onStickerLoaded.invoke();
@@ -99,16 +105,15 @@ public final class StickerPageFragment extends Fragment
                 }
 
                 @Override
-                public boolean b(r e, Object model, c.d.a.q.h.h_2 target, boolean isFirstResource)
+                public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource)
                 {
                     // A failed load keeps the page unclickable.
                     imageLoaded = false;
                     return false;
                 }
             };
-            placeholderRequest.K = null;
-            placeholderRequest.y(listener);
-            placeholderRequest.D((ImageView) findViewCached(R.id.imgStickerPager));
+            placeholderRequest.listener(listener);
+            placeholderRequest.into((ImageView) findViewCached(R.id.imgStickerPager));
         }
     }
 

@@ -17,11 +17,11 @@ import c.g.b.b.g.a.ya;
 import com.elvenia.stickermaker.activity.StickerListActivity;
 import com.elvenia.stickermaker.malayalam.R;
 
-import g.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

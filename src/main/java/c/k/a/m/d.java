@@ -5,7 +5,7 @@ import com.yalantis.ucrop.view.UCropView;
 /**
  * Holds the crop view it was built with; the reference never changes after construction.
  */
-public class d implements c.k.a.i.c_2 {
+public class d implements com.yalantis.ucrop.callback.CropBoundsChangeListener {
 
     public final UCropView a;
 

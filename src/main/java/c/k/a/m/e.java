@@ -5,7 +5,7 @@ import com.yalantis.ucrop.view.UCropView;
 /**
  * Holds the crop view it was built with; the reference never changes after construction.
  */
-public class e implements c.k.a.i.d {
+public class e implements com.yalantis.ucrop.callback.OverlayViewChangeListener {
 
     public final UCropView a;
 

@@ -1,5 +1,6 @@
 package com.elvenia.stickermaker.activity
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,6 +9,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -27,21 +29,29 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import app.sticker.maker.await
+import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.segmentation.ImageSegmentationModelExecutor
+import app.sticker.cropper.MLExecutionViewModel
+import app.sticker.pager.await
 import app.sticker.data.Sticker
 import app.sticker.data.StickerPack
 import app.sticker.edit.AdFailedListener
 import app.sticker.edit.BaseActivity
-import app.sticker.maker.edit.NativeAdLoadedListener
+import app.sticker.edit.StickerEditAdLoader
 import app.sticker.edit.RemoveStickerListener
 import app.sticker.edit.RotateTouchListener
+import app.sticker.edit.SaveStickerCoroutine
 import app.sticker.edit.ScaleTouchListener
+import app.sticker.edit.SetPageRunnable
 import app.sticker.edit.StickerTouchListener
 import app.sticker.list.StickerPagerAdapter
-import app.sticker.maker.util.GlideStickerRequestManager
-import app.sticker.maker.util.ImageStore
-import app.sticker.maker.util.Prefs
+import c.a.a.loader.GlideStickerRequestManager
+import c.a.a.loader.ImageStore
+import c.a.a.loader.Prefs
 import com.bumptech.glide.Glide
+import com.elvenia.stickermaker.eraser.EraserActivity
 import com.elvenia.stickermaker.malayalam.R
 import com.elvenia.stickermaker.ui.MultiViewPager
 import com.divyanshu.colorseekbar.ColorSeekBar
@@ -49,30 +59,73 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.File
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
+// The folder a saved sticker is kept in: the set id that SaveStickerCoroutine writes under.
+private val Sticker.cacheFolderName: String?
+    get() = stickerPackIdentifier
+
 class StickerEditActivity : BaseActivity() {
+    @JvmField
     var textLayers = mutableListOf<ViewGroup>()
+    @JvmField
     var focusedTextIndex = -1
     var selectedStickerIndex = 0
     var colorPickerMode = 0
+    @JvmField
     var touchStartX = 0f
+    @JvmField
     var touchStartY = 0f
+    @JvmField
     var textRotation = 0f
+    @JvmField
     var textScale = 0f
+    @JvmField
     var textX = 0f
+    @JvmField
     var textY = 0f
+    @JvmField
     var textAlpha = 0f
+    @JvmField
     var startAngle = 0.0
+    @JvmField
     var startDistance = 0.0
+    @JvmField
     var stickerSetId: String? = null
     var firstLoad = true
+    @JvmField
     var selectedSticker: Sticker? = null
     var saveButtonAnimating = false
     var pageIndex = 0
+    // The photo the camera writes into, read back when its result arrives.
+    var photoPath: String? = null
+    val viewCache = HashMap<Int, View?>()
+    val mlExecutionViewModel by lazy { ViewModelProvider(this).get(MLExecutionViewModel::class.java) }
+
+    // The loading dialog is BaseActivity's progress dialog.
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = dismissProgress()
+
+    //Looks a view up once and caches it by id
+    fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById<View>(id) }
+
+    // The add-image button: the camera takes a photo into a file of the app, shared with it
+    // through the FileProvider of the manifest.
+    fun dispatchTakePictureIntent() {
+        val photoFile = File(filesDir, "camera_photo.jpg")
+        photoPath = photoFile.absolutePath
+        val photoUri = FileProvider.getUriForFile(this, "${packageName}.fileprovider", photoFile)
+        val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+        takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
+    }
 
 
     fun showStickerImage(stickerInfo: Sticker?, stickerBitmap: Bitmap?) {
@@ -239,6 +292,11 @@ class StickerEditActivity : BaseActivity() {
         stickerImageBitmap =
             Bitmap.createBitmap(stickerImageBitmap, 0, 0, width, height, matrix, false)
         runOnIO {
+            val bitmapRef = Ref.ObjectRef<Bitmap>()
+            bitmapRef.element = stickerImageBitmap
+            val body = SaveStickerCoroutine(this@StickerEditActivity, bitmapRef, mode, null)
+            @Suppress("UNCHECKED_CAST")
+            (body as suspend CoroutineScope.() -> Unit)(this)
         }
 
     }
@@ -249,6 +307,10 @@ class StickerEditActivity : BaseActivity() {
             when (requestCode) {
                 0 -> {
                     showStickerImage(null, ImageStore.bitmap)
+                }
+                REQUEST_IMAGE_CAPTURE -> {
+                    // The segmentation's result opens the eraser (see onCreate).
+                    mlExecutionViewModel.onApplyModel(photoPath!!, ImageSegmentationModelExecutor())
                 }
             }
         }
@@ -280,13 +342,20 @@ class StickerEditActivity : BaseActivity() {
         addStickerImage.setOnClickListener { view ->
             dispatchTakePictureIntent()
         }
+        mlExecutionViewModel.tmpSegmentationResultLiveData.observe(this, Observer { result ->
+            if (result != null) {
+                ImageStore.bitmap = result.bitmap
+                ImageStore.mask = result.mask
+                startActivityForResult(Intent(this, EraserActivity::class.java), 0)
+            }
+        })
         val intent = intent
         val stickerPack = intent.getParcelableExtra<StickerPack>("STICKER_PACK")
         title = stickerPack?.name
         showLoading()
         val adId = getString(R.string.prod_native_ad_id)
         val adLoader = AdLoader.Builder(this, adId)
-            .forUnifiedNativeAd(NativeAdLoadedListener(this))
+            .forUnifiedNativeAd(StickerEditAdLoader(this))
             .withAdListener(AdFailedListener())
             .build()
         adLoader.loadAd(AdRequest.Builder().build())
@@ -311,7 +380,7 @@ class StickerEditActivity : BaseActivity() {
                         0L,
                         it.name,
                         stickerPack.folderName,
-                        stickerPack.handleType
+                        stickerPack.handleType, false, 1
                     )
                 }.toMutableList()
             }
@@ -330,6 +399,7 @@ class StickerEditActivity : BaseActivity() {
                             firstLoad = false
                             runOnUiThread {
                                 findViewById<MultiViewPager>(R.id.viewPagerSticker).currentItem = 0
+                                SetPageRunnable(this@StickerEditActivity, stickerPack).run()
                             }
                         }
                     },
@@ -553,6 +623,13 @@ class StickerEditActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = StickerEditActivity::class.java.getSimpleName()
+        const val REQUEST_IMAGE_CAPTURE = 1
+
+        // The editor on a pack, as the pack list opens it.
+        @JvmStatic
+        fun createIntent(context: Context, pack: StickerPack): Intent =
+            Intent(context, StickerEditActivity::class.java).putExtra("STICKER_PACK", pack)
     }
 }

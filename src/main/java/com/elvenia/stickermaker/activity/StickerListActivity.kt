@@ -22,9 +22,9 @@ import app.sticker.edit.StickerListAdListener
 import app.sticker.edit.StickerListAdLoader
 import app.sticker.list.StickerPackAdapter
 import app.sticker.pager.await
-import app.sticker.util.GridSpacingDecoration
-import app.sticker.util.ImageStore
-import app.sticker.util.Prefs
+import c.a.a.loader.GridSpacingDecoration
+import c.a.a.loader.ImageStore
+import c.a.a.loader.Prefs
 
 import com.elvenia.stickermaker.malayalam.R
 import com.google.android.gms.ads.AdLoader
@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 
-import kotlinx.android.synthetic.main.activity_sticker_list.*
+import androidx.recyclerview.widget.RecyclerView
 
 import java.util.ArrayList
 import java.util.UUID
@@ -43,6 +43,8 @@ class StickerListActivity : BaseActivity(),
 
     private var stickerPacks: List<StickerPack> = ArrayList()
     private val firstRun = true
+    private val drawerLayout: DrawerLayout get() = findViewById(R.id.drawerLayout)
+    private val recyclerStickerList: RecyclerView get() = findViewById(R.id.recyclerStickerList)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +75,7 @@ class StickerListActivity : BaseActivity(),
         findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener(this)
 
         val adLoader = AdLoader.Builder(this, getString(R.string.prod_native_ad_id))
-            .forNativeAd(StickerListAdLoader(this))
+            .forUnifiedNativeAd(StickerListAdLoader(this))
             .withAdListener(StickerListAdListener(this))
             .build()
         adLoader.loadAd(AdRequest.Builder().build())
@@ -88,7 +90,7 @@ class StickerListActivity : BaseActivity(),
             runOnIO {
                 // Only sign in when no user session exists yet
                 if (FirebaseAuth.getInstance().currentUser == null) {
-                    await(FirebaseAuth.getInstance().signInAnonymously())
+                    FirebaseAuth.getInstance().signInAnonymously().await()
                 }
                 getStickerPackList()
             }

@@ -13,9 +13,9 @@ import app.sticker.db.DatabaseHolder
 import app.sticker.edit.EditBaseActivity
 import app.sticker.edit.ShareAdListener
 import app.sticker.list.StickerShareAdapter
-import app.sticker.util.GridSpacingDecoration
-import app.sticker.util.ImageStore
-import app.sticker.util.Prefs
+import c.a.a.loader.GridSpacingDecoration
+import c.a.a.loader.ImageStore
+import c.a.a.loader.Prefs
 import com.elvenia.stickermaker.malayalam.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -41,7 +41,7 @@ class StickerShareActivity: EditBaseActivity() {
         stickerSetId = Prefs.prefs.getString("sticker_set_id", null)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        var stickers = ImageStore.getStickers()
+        var stickers = ImageStore.stickers
         val shareAdapter = StickerShareAdapter(stickers.filter { !it.isHidden }.toList())
         findViewById<RecyclerView>(R.id.recyclerStickerList).apply {
             layoutManager = GridLayoutManager(this@StickerShareActivity, 3)
@@ -98,10 +98,10 @@ class StickerShareActivity: EditBaseActivity() {
                                 filteredStickers,
                                 filteredStickers.size.toLong(),
                                 "",
-                                false)
+                                false, "", "", 0, emptyList())
                         // The pack and its stickers are inserted outside a transaction, unlike the
                         // paired delete in loadStickerSet.
-                        with(DatabaseHolder.getDatabase()) {
+                        with(DatabaseHolder.database) {
                             stickerPackDao().insert(pack)
                             stickerDao().insert(filteredStickers)
                         }
@@ -135,7 +135,7 @@ class StickerShareActivity: EditBaseActivity() {
             // The rows of the current share set are removed together before a fresh id is issued,
             // so no stickers are left pointing at a deleted pack.
             stickerSetId?.let {
-                with(DatabaseHolder.getDatabase()){
+                with(DatabaseHolder.database){
                     withTransaction{
                         stickerPackDao().delete(it)
                         stickerDao().deleteByPackIdentifier(it)
@@ -147,7 +147,7 @@ class StickerShareActivity: EditBaseActivity() {
             // A new random id means the next share creates a separate pack rather than adding to
             // the old one.
             Prefs.prefs.edit().putString("sticker_set_id", uuid.toString()).apply()
-            ImageStore.getStickers().clear()
+            ImageStore.stickers.clear()
             runOnUI {
                 dismissProgress()
                 val intent = Intent(this@StickerShareActivity, StickerListActivity::class.java)

@@ -30,7 +30,7 @@ import app.sticker.edit.BaseActivity;
 import app.eraser.ui.ConfirmEraseClickListener;
 import app.eraser.ui.RedoClickListener;
 import app.eraser.ui.UndoClickListener;
-import app.sticker.edit.store.ImageStore;
+import c.a.a.loader.ImageStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
