@@ -18,9 +18,9 @@ public final class RemoveStickerListener implements View.OnClickListener
     {
         if ($this.focusedTextIndex == i)
         {
-            // When the focused layer is removed, focus falls to the frame's last child, or -1 when
-            // no layers remain; the check runs before the removal below.
-            $this.focusedTextIndex = $this.textLayers.isEmpty() ? -1 : $view.getChildCount() - 1;
+            // When the focused layer is removed, focus falls to the last layer left, or -1 when
+            // no layers remain; the check runs before the removal below, so that is size - 2.
+            $this.focusedTextIndex = $this.textLayers.size() - 2;
         }
 
         $this.textLayers.remove($view);

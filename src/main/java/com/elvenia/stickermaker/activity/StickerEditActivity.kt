@@ -431,7 +431,6 @@ class StickerEditActivity : BaseActivity() {
             // The index is the list size before adding. Listeners capture it, so it stays tied to
             // this slot in textLayers.
             val index = textLayers.size
-            showSaveButton()
             // The layout is inflated with attachToRoot false so that it gets FrameLayout params
             // without being added twice. focusTextLayer adds it to the view.
             val layout = layoutInflater.inflate(
@@ -482,6 +481,8 @@ class StickerEditActivity : BaseActivity() {
             params.topMargin = layoutDraw.height / 2
             layout.layoutParams = params
             textLayers.add(layout)
+            // Shown once the layer is in the list: showSaveButton needs a text layer.
+            showSaveButton()
             focusTextLayer(index)
         }
     }
