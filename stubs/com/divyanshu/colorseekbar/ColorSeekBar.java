@@ -1,5 +1,5 @@
 // Stand-in for the colour seek bar library's ColorSeekBar (com.divyanshu.colorseekbar), written
-// from its callers: a bar showing a hue gradient; a touch (or setPosition) picks the colour at
+// from its callers: a bar showing a hue gradient; a touch picks the colour at
 // that point along its width and tells the listener.
 package com.divyanshu.colorseekbar;
 
@@ -25,10 +25,6 @@ public class ColorSeekBar extends View {
     private float position;
     private OnColorChangeListener listener;
 
-    public ColorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbPaint.setStyle(Paint.Style.STROKE);
@@ -41,7 +37,7 @@ public class ColorSeekBar extends View {
     }
 
     // Position runs from 0 (left end) to 1 (right end).
-    public void setPosition(float fraction) {
+    private void setPosition(float fraction) {
         position = Math.max(0f, Math.min(1f, fraction));
         invalidate();
         if (listener != null) {
@@ -49,7 +45,7 @@ public class ColorSeekBar extends View {
         }
     }
 
-    public int getColor() {
+    private int getColor() {
         float scaled = position * (COLORS.length - 1);
         int index = Math.min((int) scaled, COLORS.length - 2);
         float t = scaled - index;

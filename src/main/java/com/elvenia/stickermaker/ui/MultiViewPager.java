@@ -20,11 +20,6 @@ public class MultiViewPager extends ViewPager
     private int maxHeight = -1;
     private int matchChildWidthId;
 
-    public MultiViewPager(Context context)
-    {
-        super(context);
-    }
-
     public MultiViewPager(Context context, AttributeSet attrs)
     {
         super(context, attrs);
