@@ -34,6 +34,7 @@ public class Query {
         return new Query(collectionPath, field);
     }
 
+    @SuppressWarnings("unchecked")
     public Task<QuerySnapshot> get() {
         File file = new File(System.getProperty("firebase.stub.dir", "stubs/firebase-data"),
                 "firestore/" + collectionPath + ".json");
@@ -44,11 +45,7 @@ public class Query {
             }
             List<DocumentSnapshot> documents = new ArrayList<>();
             for (JsonElement element : array) {
-                Map<String, Object> data = new LinkedHashMap<>();
-                for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                    data.put(entry.getKey(), toValue(entry.getValue()));
-                }
-                documents.add(new DocumentSnapshot(data));
+                documents.add(new DocumentSnapshot((Map<String, Object>) toValue(element.getAsJsonObject())));
             }
             if (orderField != null) {
                 documents.sort((a, b) -> compareValues(a.getData().get(orderField), b.getData().get(orderField)));
