@@ -5,7 +5,6 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -31,9 +30,8 @@ public class FirebaseAuth {
     /** Completes on a background thread with a new local user, who becomes the current user. */
     public Task<AuthResult> signInAnonymously() {
         return Tasks.call(BACKGROUND, () -> {
-            FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString());
-            currentUser = user;
-            return new AuthResult(user);
+            currentUser = new FirebaseUser();
+            return new AuthResult();
         });
     }
 }

@@ -48,7 +48,8 @@ public class Query {
                 documents.add(new DocumentSnapshot((Map<String, Object>) toValue(element.getAsJsonObject())));
             }
             if (orderField != null) {
-                documents.sort((a, b) -> compareValues(a.getData().get(orderField), b.getData().get(orderField)));
+                documents.sort((a, b) -> Double.compare(((Number) a.getData().get(orderField)).doubleValue(),
+                        ((Number) b.getData().get(orderField)).doubleValue()));
             }
             return new QuerySnapshot(documents);
         });
@@ -82,40 +83,5 @@ public class Query {
             return number.stripTrailingZeros().scale() <= 0 ? (Object) number.longValueExact() : (Object) number.doubleValue();
         }
         return primitive.getAsString();
-    }
-
-    /** Orders null first, then booleans, numbers (by value) and strings. */
-    private static int compareValues(Object a, Object b) {
-        int rankA = rank(a);
-        int rankB = rank(b);
-        if (rankA != rankB) {
-            return Integer.compare(rankA, rankB);
-        }
-        if (a instanceof Boolean) {
-            return ((Boolean) a).compareTo((Boolean) b);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return 0;
-    }
-
-    private static int rank(Object value) {
-        if (value == null) {
-            return 0;
-        }
-        if (value instanceof Boolean) {
-            return 1;
-        }
-        if (value instanceof Number) {
-            return 2;
-        }
-        if (value instanceof String) {
-            return 3;
-        }
-        return 4;
     }
 }

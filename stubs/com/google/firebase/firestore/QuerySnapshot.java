@@ -45,20 +45,8 @@ public class QuerySnapshot {
     }
 
     private static Object convert(Object value, Class<?> type) {
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (type == Integer.class || type == int.class) {
-                return number.intValue();
-            }
-            if (type == Long.class || type == long.class) {
-                return number.longValue();
-            }
-            if (type == Double.class || type == double.class) {
-                return number.doubleValue();
-            }
-            if (type == Float.class || type == float.class) {
-                return number.floatValue();
-            }
+        if (value instanceof Number && (type == Integer.class || type == int.class)) {
+            return ((Number) value).intValue();
         }
         if (value instanceof List && List.class.isAssignableFrom(type)) {
             return new ArrayList<>((List<?>) value);

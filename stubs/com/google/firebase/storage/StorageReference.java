@@ -69,9 +69,4 @@ public class StorageReference {
     public int hashCode() {
         return path.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return getPath();
-    }
 }

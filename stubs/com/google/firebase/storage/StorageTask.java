@@ -1,8 +1,6 @@
-// Stand-in for Firebase Storage's StorageTask (not served here): a play-services Task that can be
-// asked whether it is still in progress and cancelled (the Glide storage loader does both).
+// Stand-in for Firebase Storage's StorageTask (not served here), written from the Glide storage
+// loader's calls: success and failure listeners, whether it is still in progress, and cancel.
 package com.google.firebase.storage;
-
-import android.app.Activity;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -10,9 +8,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.Executor;
 
-public abstract class StorageTask<TResult> extends Task<TResult> {
+public abstract class StorageTask<TResult> {
     final TaskCompletionSource<TResult> source = new TaskCompletionSource<>();
     private final Task<TResult> task = source.getTask();
 
@@ -25,69 +22,13 @@ public abstract class StorageTask<TResult> extends Task<TResult> {
         return source.trySetException(new CancellationException("Task was cancelled"));
     }
 
-    @Override
-    public boolean isComplete() {
-        return task.isComplete();
-    }
-
-    @Override
-    public boolean isSuccessful() {
-        return task.isSuccessful();
-    }
-
-    @Override
-    public boolean isCanceled() {
-        return task.isCanceled();
-    }
-
-    @Override
-    public TResult getResult() {
-        return task.getResult();
-    }
-
-    @Override
-    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
-        return task.getResult(type);
-    }
-
-    @Override
-    public Exception getException() {
-        return task.getException();
-    }
-
-    @Override
     public StorageTask<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         task.addOnSuccessListener(listener);
         return this;
     }
 
-    @Override
-    public StorageTask<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
-        task.addOnSuccessListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public StorageTask<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
-        task.addOnSuccessListener(activity, listener);
-        return this;
-    }
-
-    @Override
     public StorageTask<TResult> addOnFailureListener(OnFailureListener listener) {
         task.addOnFailureListener(listener);
-        return this;
-    }
-
-    @Override
-    public StorageTask<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        task.addOnFailureListener(executor, listener);
-        return this;
-    }
-
-    @Override
-    public StorageTask<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
-        task.addOnFailureListener(activity, listener);
         return this;
     }
 }

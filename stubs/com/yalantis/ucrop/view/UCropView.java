@@ -2,13 +2,5 @@
 // listener classes under c/k/a/m only hold a reference to it.
 package com.yalantis.ucrop.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
-
-public class UCropView extends FrameLayout {
-
-    public UCropView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+public class UCropView {
 }

@@ -14,14 +14,6 @@ public final class h_2 {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static void c(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void d(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
     public static void e(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
     }

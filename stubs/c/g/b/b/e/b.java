@@ -3,9 +3,6 @@
 package c.g.b.b.e;
 
 public final class b<T> {
-    public final T a;
-
     public b(T wrapped) {
-        this.a = wrapped;
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
     public AppRequestOptions lock() {
-        // Sets x directly and returns this rather than delegating to super.
+        // Locks these options through super and returns this, typed as AppRequestOptions.
         super.lock();
         return this;
     }

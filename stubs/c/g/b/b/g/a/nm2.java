@@ -5,11 +5,6 @@ package c.g.b.b.g.a;
 import android.content.Context;
 
 public final class nm2 {
-    public final om2 settings;
-    public final Context context;
-
     public nm2(om2 settings, Context context) {
-        this.settings = settings;
-        this.context = context;
     }
 }

@@ -3,9 +3,6 @@
 package c.g.b.b.g.a;
 
 public final class pm2 {
-    public final om2 settings;
-
     public pm2(om2 settings) {
-        this.settings = settings;
     }
 }
