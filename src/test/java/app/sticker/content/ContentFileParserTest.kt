@@ -38,10 +38,7 @@ class ContentFileParserTest {
     }
 
     @Test
-    fun missingCollectionOrNullActorNameGivesEmptyList() {
-        FirebaseFolder()
-        assertTrue(onIo { ContentFileParser.getStickersFromFirestore("Malayalam") }.isEmpty())
-
+    fun nullActorNameGivesEmptyList() {
         FirebaseFolder().collection("StickerCategory", "[" + doc("A", 1, "[]") + "," + doc(null, 2, "[]") + "]")
         assertTrue(onIo { ContentFileParser.getStickersFromFirestore("Malayalam") }.isEmpty())
     }

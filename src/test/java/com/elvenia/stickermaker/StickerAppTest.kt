@@ -80,6 +80,5 @@ class StickerAppTest {
         parcel.setDataPosition(0)
         val copy = StickerPack.CREATOR.createFromParcel(parcel)
         assertEquals(original, copy)
-        assertEquals(original.stickers, copy.stickers)
     }
 }

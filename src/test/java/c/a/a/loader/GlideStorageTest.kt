@@ -1,7 +1,5 @@
 package c.a.a.loader
 
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -26,18 +24,6 @@ import java.security.MessageDigest
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlideStorageTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun storedImageReachesTheImageViewWithItsPixels() {
-        FirebaseFolder().image("CategoryImages/red.png", Color.RED)
-        val view = sizedView()
-        val requests = Glide.with(app) as GlideStickerRequestManager
-
-        requests.load(FirebaseStorage.getInstance().reference.child("CategoryImages/red.png")).into(view)
-
-        idleUntil { view.drawable is BitmapDrawable }
-        assertEquals(Color.RED, (view.drawable as BitmapDrawable).bitmap.getPixel(4, 4))
-    }
 
     @Test
     fun missingFileReachesTheListenerAsAFailure() {

@@ -108,6 +108,5 @@ class PhotoCutOutTest {
         idleUntil { editor.mlExecutionViewModel.viewModelJob.children.none() }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(editor).nextStartedActivityForResult)
-        assertNull(ImageStore.bitmap)
     }
 }

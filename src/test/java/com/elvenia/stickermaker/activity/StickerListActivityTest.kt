@@ -100,15 +100,16 @@ class StickerListActivityTest {
     fun drawerItems() {
         FirebaseFolder()
         val activity = launch()
+        // chosen through the navigation view's menu, as a tap does
         val menu = activity.findViewById<NavigationView>(R.id.navigationView).menu
         val shadow = shadowOf(activity)
 
-        activity.onNavigationItemSelected(menu.findItem(R.id.menuShareApp))
+        menu.performIdentifierAction(R.id.menuShareApp, 0)
         val share = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + activity.packageName))
 
-        activity.onNavigationItemSelected(menu.findItem(R.id.menuContactUs))
+        menu.performIdentifierAction(R.id.menuContactUs, 0)
         val mail = shadow.nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, mail.action)
         assertEquals(Intent.ACTION_SENDTO, mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
@@ -116,13 +117,13 @@ class StickerListActivityTest {
         // Rate: the market link, or the web page when nothing handles market links.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         handle("http")
-        activity.onNavigationItemSelected(menu.findItem(R.id.menuRateTheApp))
+        menu.performIdentifierAction(R.id.menuRateTheApp, 0)
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=" + activity.packageName), shadow.nextStartedActivity.data)
         handle("market")
-        activity.onNavigationItemSelected(menu.findItem(R.id.menuRateTheApp))
+        menu.performIdentifierAction(R.id.menuRateTheApp, 0)
         assertEquals(Uri.parse("market://details?id=" + activity.packageName), shadow.nextStartedActivity.data)
 
-        activity.onNavigationItemSelected(menu.findItem(R.id.menuClose))
+        menu.performIdentifierAction(R.id.menuClose, 0)
         assertTrue(activity.isFinishing)
     }
 
