@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +49,7 @@ public class Query {
                 documents.add(new DocumentSnapshot((Map<String, Object>) toValue(element.getAsJsonObject())));
             }
             if (orderField != null) {
-                documents.sort((a, b) -> Double.compare(((Number) a.getData().get(orderField)).doubleValue(),
-                        ((Number) b.getData().get(orderField)).doubleValue()));
+                documents.sort(Comparator.comparingDouble(document -> ((Number) document.getData().get(orderField)).doubleValue()));
             }
             return new QuerySnapshot(documents);
         });
