@@ -16,11 +16,17 @@ public final class RemoveStickerListener implements View.OnClickListener
     @Override
     public final void onClick(View it)
     {
-        if ($this.focusedTextIndex == i)
+        // The layer's place is read from the list now: earlier removals shift it from i.
+        int index = $this.textLayers.indexOf($view);
+        if ($this.focusedTextIndex == index)
         {
             // When the focused layer is removed, focus falls to the last layer left, or -1 when
             // no layers remain; the check runs before the removal below, so that is size - 2.
             $this.focusedTextIndex = $this.textLayers.size() - 2;
+        }
+        else if ($this.focusedTextIndex > index)
+        {
+            $this.focusedTextIndex--;
         }
 
         $this.textLayers.remove($view);

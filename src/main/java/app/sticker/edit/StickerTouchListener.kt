@@ -29,7 +29,7 @@ class StickerTouchListener(private val activity: StickerEditActivity, private va
                 Log.d(StickerEditActivity.TAG, "Up " + activity.pageIndex + " Index : " + index)
                 // only a few move events in between count as a tap
                 if (activity.pageIndex <= 5)
-                    activity.focusTextLayer(index)
+                    activity.focusTextLayer(activity.textLayers.indexOf(view))
             }
             MotionEvent.ACTION_MOVE -> {
 
