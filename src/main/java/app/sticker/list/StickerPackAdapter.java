@@ -50,6 +50,8 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
         Function2<Integer, StickerPack, Unit> selectListener = this.selectListener;
         TextView textView = (TextView) stickerPackHolder.findViewCached(R.id.tvTitle);
         textView.setText(stickerPack.name);
+        // A recycled holder drops the click listener of the pack it showed before.
+        stickerPackHolder.containerView.setOnClickListener(null);
         // Asset packs get no load listener, so no click listener is attached to them here.
         if (stickerPack.handleType == 0) {
             StringBuilder sb = new StringBuilder();

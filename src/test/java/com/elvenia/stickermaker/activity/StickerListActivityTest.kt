@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.data.StickerPack
+import app.sticker.list.StickerPackAdapter
 import c.a.a.loader.ImageStore
 import c.a.a.loader.Prefs
 import com.elvenia.stickermaker.FirebaseFolder
@@ -85,6 +86,11 @@ class StickerListActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(StickerEditActivity::class.java.name, started.component!!.className)
         assertEquals("First", started.getParcelableExtra<StickerPack>("STICKER_PACK")!!.identifier)
+
+        // the loaded item's holder, bound again to the pack without a cover, no longer opens the first
+        val holder = activity.list().getChildViewHolder(activity.item(0)!!) as StickerPackAdapter.StickerPackHolder
+        (activity.list().adapter as StickerPackAdapter).bindViewHolder(holder, 2)
+        assertFalse(holder.itemView.hasOnClickListeners())
     }
 
     @Test
