@@ -78,6 +78,7 @@ public final class SaveStickerCoroutine extends SuspendLambda implements Functio
         if (!stickerDir.exists()) {
             stickerDir.mkdir();
         }
+        boolean written = false;
         try {
             File stickerFile = new File(stickerDirPath + "/" + uuid + ".webp");
             stickerFile.createNewFile();
@@ -87,13 +88,16 @@ public final class SaveStickerCoroutine extends SuspendLambda implements Functio
             byte[] bytes = byteStream.toByteArray();
             // The whole image is first compressed in memory, so the file is written in a single
             // call.
-            FileOutputStream fileStream = new FileOutputStream(stickerFile);
-            fileStream.write(bytes);
-            fileStream.flush();
-            fileStream.close();
+            try (FileOutputStream fileStream = new FileOutputStream(stickerFile)) {
+                fileStream.write(bytes);
+                fileStream.flush();
+            }
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A sticker is added only when its file was written.
+        final boolean saved = written;
         // The copy keeps every field of the selected sticker except the pack id and file name,
         // which are replaced next.
         Sticker currentSticker = this.activity.selectedSticker;
@@ -121,7 +125,9 @@ public final class SaveStickerCoroutine extends SuspendLambda implements Functio
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
                 SaveStickerCoroutine coroutine = SaveStickerCoroutine.this;
                 coroutine.activity.setStickerControlsVisibility(0, coroutine.mode);
-                ImageStore.stickers.add(copy);
+                if (saved) {
+                    ImageStore.stickers.add(copy);
+                }
                 if (coroutine.mode == 0) {
                     coroutine.activity.refreshStickerSelectedLayout();
                 }
@@ -131,7 +137,9 @@ public final class SaveStickerCoroutine extends SuspendLambda implements Functio
             @Override
             public final Object invokeSuspend(Object result) {
                 SaveStickerCoroutine.this.activity.setStickerControlsVisibility(0, SaveStickerCoroutine.this.mode);
-                ImageStore.stickers.add(copy);
+                if (saved) {
+                    ImageStore.stickers.add(copy);
+                }
                 if (SaveStickerCoroutine.this.mode == 0) {
                     SaveStickerCoroutine.this.activity.refreshStickerSelectedLayout();
                 }
