@@ -167,6 +167,14 @@ class StickerEditActivityTest {
         // a new layer can be added after the focused one was removed
         editor.menu(R.id.menuAddText)
         assertEquals(1, editor.textLayers.size)
+
+        // closing the first of two layers leaves the other one to be tapped and focused
+        editor.menu(R.id.menuAddText)
+        frames()
+        val (first, second) = editor.textLayers
+        first.findViewById<View>(R.id.ivClose).performClick()
+        tap(second)
+        assertEquals(second, editor.textLayers[editor.focusedTextIndex])
     }
 
     @Test
@@ -203,10 +211,18 @@ class StickerEditActivityTest {
         until { editor.findViewById<ImageView>(R.id.stickerMainImg).colour() == Color.RED }
         editor.menu(R.id.menuAddText)
         val layer = editor.textLayers.single()
+        val setId = Prefs.prefs.getString("sticker_set_id", null)!!
+        // a file where the set's folder goes: nothing can be written, so no sticker is added
+        val blocker = File(editor.cacheDir, "sticker_packs/$setId").apply { parentFile!!.mkdirs(); writeText("") }
+        editor.findViewById<View>(R.id.ivSaveSticker).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { layer.findViewById<View>(R.id.ivClose).visibility == View.VISIBLE }
+        assertTrue(ImageStore.stickers.isEmpty())
+        blocker.delete()
+
         editor.findViewById<View>(R.id.ivSaveSticker).performClick()
         until { ImageStore.stickers.size == 1 }
 
-        val setId = Prefs.prefs.getString("sticker_set_id", null)!!
         val file = File(editor.cacheDir, "sticker_packs/$setId").listFiles()!!.single()
         val saved = ImageStore.stickers.single()
         assertEquals(file.name, saved.imageFileName)
