@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "app.sticker.content.ContentFileParser", f = "ContentFileParser.kt", l = {46}, m = "getStickersFromFirestore")
 public final class StickerPackFromFirestoreContinuation extends ContinuationImpl {
-    // Holds the state of the suspended getStickerPackFromFirestore call between its suspension and
+    // Holds the state of the suspended getStickersFromFirestore call between its suspension and
     // its resumption.
     public Object L$0;
     public int label;

@@ -86,6 +86,8 @@ public final class StickerPageFragment extends Fragment
             circularProgressDrawable.setCenterRadius(30f);
             circularProgressDrawable.invalidateSelf();
             circularProgressDrawable.start();
+            // A view made again loads again, so clicks wait for this load.
+            imageLoaded = false;
 
             // Remote path is AllStickersStorage/folderName/storageName.
             final StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("AllStickersStorage").child(sticker.folderName).child(sticker.storageName);

@@ -274,6 +274,7 @@ class StickerEditActivity : BaseActivity() {
         )
         val canvas = Canvas(stickerImageBitmap)
         stickerLayout.draw(canvas)
+        stickerLayout.setBackgroundResource(R.color.draw_area)
         val width = stickerImageBitmap.width
         val height = stickerImageBitmap.height
         // The layer is rescaled to 512 by 512 whatever its on-screen size. Width and height are

@@ -28,10 +28,8 @@ public class BrushImageView extends AppCompatImageView {
     public BrushImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.displayMetrics = getResources().getDisplayMetrics();
-        // Density is truncated to an int, so on a 2.75 density screen every default below is
-        // scaled by 2, not 2.75.
-        int round = (int) this.displayMetrics.density;
-        this.density = round;
+        float round = this.displayMetrics.density;
+        this.density = (int) round;
         this.alpha = 200;
         this.offsetY = (float) (round * 100);
         this.centerX = (float) (round * 166);
@@ -44,10 +42,6 @@ public class BrushImageView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Log.e("SAVE_COUNT", "" + canvas.getSaveCount());
-        // Pops a save left by an earlier draw so the save count does not grow frame after frame.
-        if (canvas.getSaveCount() > 1) {
-            canvas.restore();
-        }
         canvas.save();
         // The dot is drawn only while the cursor is lifted off the finger; at zero offset it would
         // sit under the circle.
@@ -62,5 +56,6 @@ public class BrushImageView extends AppCompatImageView {
         paint2.setAntiAlias(true);
         // The circle is raised by offsetY so the finger does not hide the area being erased.
         canvas.drawCircle(this.centerX, this.centerY - this.offsetY, this.radius, paint2);
+        canvas.restore();
     }
 }
