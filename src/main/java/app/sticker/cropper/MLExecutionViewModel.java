@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 
-import g.p.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.ViewModel;
 
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel;
 public final class MLExecutionViewModel extends ViewModel {
     public final CompletableJob viewModelJob;
     public final CoroutineScope viewModelScope;
-    public final p_2<SegmentationResult> tmpSegmentationResultLiveData = new p_2<>();
+    public final MutableLiveData<SegmentationResult> tmpSegmentationResultLiveData = new MutableLiveData<>();
 
     public MLExecutionViewModel() {
         CompletableJob job = JobKt.Job(null);

@@ -111,7 +111,7 @@ public final class OnApplyModelContinuation extends SuspendLambda implements Fun
             if (executor != null) {
                 segmentationResult = executor.execute(rotatedBitmap);
             }
-            this.viewModel.tmpSegmentationResultLiveData.i(segmentationResult);
+            this.viewModel.tmpSegmentationResultLiveData.postValue(segmentationResult);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Fail to execute ImageSegmentationModelExecutor: ");
@@ -119,7 +119,7 @@ public final class OnApplyModelContinuation extends SuspendLambda implements Fun
             Log.e("MLExecutionViewModel", sb.toString());
             // A failed segmentation is logged and posted as null, in the same way as a missing
             // executor.
-            this.viewModel.tmpSegmentationResultLiveData.i(null);
+            this.viewModel.tmpSegmentationResultLiveData.postValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sticker collection record read by field name through p_2 annotations; the constructor fills
+ * Sticker collection record read by field name through @PropertyName annotations; the constructor fills
  * every field so absent keys keep non-null defaults.
  */
 public final class FireStickers {

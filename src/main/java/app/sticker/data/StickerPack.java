@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable model of one sticker pack. Every field below takes part in the parcel, equals,
@@ -108,7 +108,7 @@ public final class StickerPack implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        h_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Write order must match the read order in StickerPackCreator.createFromParcel exactly;
         // moving one write shifts every value read after it.
         parcel.writeString(this.identifier);
@@ -192,7 +192,7 @@ public final class StickerPack implements Parcelable {
                 StickerPack stickerPack = (StickerPack) obj;
                 // All 19 fields are compared, the same set hashCode mixes, so equal packs hash
                 // equally.
-                if (h_2.a(this.identifier, stickerPack.identifier) && h_2.a(this.name, stickerPack.name) && h_2.a(this.publisher, stickerPack.publisher) && h_2.a(this.trayImageFile, stickerPack.trayImageFile) && h_2.a(this.publisherEmail, stickerPack.publisherEmail) && h_2.a(this.publisherWebsite, stickerPack.publisherWebsite) && h_2.a(this.privacyPolicyWebsite, stickerPack.privacyPolicyWebsite) && h_2.a(this.licenseAgreementWebsite, stickerPack.licenseAgreementWebsite) && h_2.a(this.imageDataVersion, stickerPack.imageDataVersion) && this.avoidCache == stickerPack.avoidCache && h_2.a(this.iosAppStoreLink, stickerPack.iosAppStoreLink) && h_2.a(this.stickers, stickerPack.stickers) && this.totalSize == stickerPack.totalSize && h_2.a(this.androidPlayStoreLink, stickerPack.androidPlayStoreLink) && this.isWhitelisted == stickerPack.isWhitelisted && h_2.a(this.storageName, stickerPack.storageName) && h_2.a(this.folderName, stickerPack.folderName) && this.handleType == stickerPack.handleType && h_2.a(this.languages, stickerPack.languages)) {
+                if (Intrinsics.areEqual(this.identifier, stickerPack.identifier) && Intrinsics.areEqual(this.name, stickerPack.name) && Intrinsics.areEqual(this.publisher, stickerPack.publisher) && Intrinsics.areEqual(this.trayImageFile, stickerPack.trayImageFile) && Intrinsics.areEqual(this.publisherEmail, stickerPack.publisherEmail) && Intrinsics.areEqual(this.publisherWebsite, stickerPack.publisherWebsite) && Intrinsics.areEqual(this.privacyPolicyWebsite, stickerPack.privacyPolicyWebsite) && Intrinsics.areEqual(this.licenseAgreementWebsite, stickerPack.licenseAgreementWebsite) && Intrinsics.areEqual(this.imageDataVersion, stickerPack.imageDataVersion) && this.avoidCache == stickerPack.avoidCache && Intrinsics.areEqual(this.iosAppStoreLink, stickerPack.iosAppStoreLink) && Intrinsics.areEqual(this.stickers, stickerPack.stickers) && this.totalSize == stickerPack.totalSize && Intrinsics.areEqual(this.androidPlayStoreLink, stickerPack.androidPlayStoreLink) && this.isWhitelisted == stickerPack.isWhitelisted && Intrinsics.areEqual(this.storageName, stickerPack.storageName) && Intrinsics.areEqual(this.folderName, stickerPack.folderName) && this.handleType == stickerPack.handleType && Intrinsics.areEqual(this.languages, stickerPack.languages)) {
                     return true;
                 }
             }
@@ -253,7 +253,7 @@ public final class StickerPack implements Parcelable {
     public static final class StickerPackCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public Object createFromParcel(Parcel parcel) {
-            h_2.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String identifier = parcel.readString();
             String name = parcel.readString();
             String publisher = parcel.readString();
