@@ -70,7 +70,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAd
                 request.load(reference);
                 GlideStickerRequest stickerRequest = (GlideStickerRequest) request;
                 StickerLoadListener stickerLoadListener = new StickerLoadListener(stickerPackHolder, selectListener, stickerPack);
-                // The listener is attached after clearing K, so only this one is called for this
+                // listener() replaces any earlier listeners, so only this one is called for this
                 // request.
                 stickerRequest.listener(stickerLoadListener);
                 stickerRequest.into((ImageView) stickerPackHolder.findViewCached(R.id.imgSticker));

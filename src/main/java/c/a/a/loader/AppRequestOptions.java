@@ -68,7 +68,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * Same as b, but typed so callers need no cast.
+     * Same as apply, but typed so callers need no cast.
      */
     public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
         return (AppRequestOptions) super.apply(options);

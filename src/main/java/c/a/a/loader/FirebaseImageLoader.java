@@ -24,7 +24,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Yields an InputStream for each k_2 model. b accepts every model.
+ * Yields an InputStream for each StorageReference model. handles accepts every model.
  */
 public final class FirebaseImageLoader implements ModelLoader<StorageReference, InputStream> {
 
@@ -85,7 +85,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
     }
 
     /**
-     * Keeps the opened stream so b() can close it once the load is finished.
+     * Keeps the opened stream so cleanup() can close it once the load is finished.
      */
     public static final class StorageFetcher implements DataFetcher<InputStream> {
 
@@ -130,17 +130,17 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
             // Kept so cancel() can reach the running task.
             this.listenerRegistration = task;
             Intrinsics.checkNotNull(task);
-            OnSuccessListener<StreamDownloadTask.TaskSnapshot> scotlandYardListener = new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
+            OnSuccessListener<StreamDownloadTask.TaskSnapshot> successListener = new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
                 @Override // c.g.b.b.k.g_2
                 public void onSuccess(StreamDownloadTask.TaskSnapshot result) {
                     Intrinsics.checkNotNullExpressionValue(result, "snapshot");
-                    // The stream is stored before the callback fires, so b() can close it
+                    // The stream is stored before the callback fires, so cleanup() can close it
                     // afterwards.
                     StorageFetcher.this.stream = result.getStream();
                     callback.onDataReady(StorageFetcher.this.stream);
                 }
             };
-            task.addOnSuccessListener(scotlandYardListener);
+            task.addOnSuccessListener(successListener);
             // Failures go to the callback through a separate listener, so each outcome reaches the
             // callback once.
             FetchFailureListener failureListener = new FetchFailureListener(callback);

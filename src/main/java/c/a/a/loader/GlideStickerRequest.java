@@ -26,14 +26,14 @@ public class GlideStickerRequest<TranscodeType> extends RequestBuilder<Transcode
     @Override // c.d.a.h_2
     public GlideStickerRequest<TranscodeType> load(Bitmap bitmap) {
         // Unlike the Uri, File and generic overloads, a Bitmap model also merges options from
-        // c.d.a.q.e.y(k_2.a_4).
+        // RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).
         super.load((Object) bitmap);
         return (GlideStickerRequest) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override // c.d.a.h_2
     public GlideStickerRequest<TranscodeType> load(Uri uri) {
-        // Sets the model and the M flag directly and returns this, leaving options untouched.
+        // Sets the model directly and returns this, leaving options untouched.
         super.load(uri);
         return this;
     }

@@ -16,15 +16,15 @@ import java.io.File;
 public class GlideStickerRequestManager extends RequestManager {
     @Override // c.d.a.i_2
     public <ResourceType> GlideStickerRequest<ResourceType> as(Class<ResourceType> cls) {
-        // Every request this manager builds is a GlideStickerRequest, which the casts in j and m
-        // through p rely on.
+        // Every request this manager builds is a GlideStickerRequest, which the casts in asBitmap,
+        // asDrawable and the load overloads rely on.
         Glide glide = this.glide;
         return new GlideStickerRequest<>(glide, this, cls, this.context);
     }
 
     @Override // c.d.a.i_2
     public GlideStickerRequest<Bitmap> asBitmap() {
-        // Bitmap requests always start with the i_2.p options applied.
+        // Bitmap requests always start with RequestManager's bitmap decode options applied.
         return (GlideStickerRequest) super.asBitmap();
     }
 

@@ -7,7 +7,7 @@ public final class StickerCoroutineListener<TResult> implements com.google.andro
 
     @Override // c.g.b.b.k.g_2
     public final void onSuccess(TResult result) {
-        // Passes the success result unchanged to continuation.d.
+        // Passes the success result unchanged to the continuation.
         this.continuation.resumeWith(result);
     }
 

@@ -10,7 +10,7 @@ public final class StickerTaskCompleteListener implements com.google.android.gms
     @Override // c.g.b.b.k.f_2
     public final void onFailure(Exception exc) {
         Intrinsics.checkNotNullParameter(exc, "it");
-        // The exception is wrapped by c.k.a.a.q before reaching continuation.d.
+        // The exception is wrapped in a failed Result before it resumes the continuation.
         this.continuation.resumeWith(kotlin.ResultKt.createFailure(exc));
     }
 
