@@ -10,7 +10,7 @@ public final class FetchFailureListener implements OnFailureListener {
         this.callback = callback;
     }
 
-    @Override // c.g.b.b.k.f_2
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         Intrinsics.checkNotNullParameter(exc, "e");
         // Forwards the failure unchanged to the stored callback.

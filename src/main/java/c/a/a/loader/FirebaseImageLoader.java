@@ -30,7 +30,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
 
     public static final class StorageLoaderFactory implements ModelLoaderFactory<StorageReference, InputStream> {
 
-        @Override // c.d.a.m.v.o_2
+        @Override // com.bumptech.glide.load.model.ModelLoaderFactory
         public ModelLoader<StorageReference, InputStream> build(MultiModelLoaderFactory factory) {
             Intrinsics.checkNotNullParameter(factory, "factory");
             return new FirebaseImageLoader();
@@ -45,7 +45,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
 
         public final StorageReference reference;
 
-        @Override // c.d.a.m.m_2
+        @Override // com.bumptech.glide.load.Key
         public void updateDiskCacheKey(MessageDigest messageDigest) {
             Intrinsics.checkNotNullParameter(messageDigest, "digest");
             // The cache key depends only on the reference's path. Two references with the same
@@ -94,12 +94,12 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
 
         public final StorageReference reference;
 
-        @Override // c.d.a.m.t.d
+        @Override // com.bumptech.glide.load.data.DataFetcher
         public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
-        @Override // c.d.a.m.t.d
+        @Override // com.bumptech.glide.load.data.DataFetcher
         public void cleanup() {
             // On IOException the stream is logged and left assigned. Only a clean close clears it.
             InputStream inputStream = this.stream;
@@ -114,12 +114,12 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
             }
         }
 
-        @Override // c.d.a.m.t.d
+        @Override // com.bumptech.glide.load.data.DataFetcher
         public DataSource getDataSource() {
             return DataSource.REMOTE;
         }
 
-        @Override // c.d.a.m.t.d
+        @Override // com.bumptech.glide.load.data.DataFetcher
         public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
             Intrinsics.checkNotNullParameter(priority, "priority");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -131,7 +131,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
             this.listenerRegistration = task;
             Intrinsics.checkNotNull(task);
             OnSuccessListener<StreamDownloadTask.TaskSnapshot> successListener = new OnSuccessListener<StreamDownloadTask.TaskSnapshot>() {
-                @Override // c.g.b.b.k.g_2
+                @Override // com.google.android.gms.tasks.OnSuccessListener
                 public void onSuccess(StreamDownloadTask.TaskSnapshot result) {
                     Intrinsics.checkNotNullExpressionValue(result, "snapshot");
                     // The stream is stored before the callback fires, so cleanup() can close it
@@ -147,7 +147,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
             task.addOnFailureListener(failureListener);
         }
 
-        @Override // c.d.a.m.t.d
+        @Override // com.bumptech.glide.load.data.DataFetcher
         public void cancel() {
             StorageTask task = this.listenerRegistration;
             if (task != null) {
@@ -167,7 +167,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
         }
     }
 
-    @Override // c.d.a.m.v.n_2
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public ModelLoader.LoadData<InputStream> buildLoadData(StorageReference model, int width, int height, Options options) {
         StorageReference reference = model;
         Intrinsics.checkNotNullParameter(reference, "model");
@@ -177,7 +177,7 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
         return new ModelLoader.LoadData<>(new StorageKey(reference), new StorageFetcher(reference));
     }
 
-    @Override // c.d.a.m.v.n_2
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public boolean handles(StorageReference model) {
         StorageReference reference = model;
         Intrinsics.checkNotNullParameter(reference, "reference");

@@ -23,7 +23,7 @@ import java.io.File;
  * Overrides keep chained calls typed as GlideStickerRequest.
  */
 public class GlideStickerRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> load(Bitmap bitmap) {
         // Unlike the Uri, File and generic overloads, a Bitmap model also merges options from
         // RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE).
@@ -31,31 +31,31 @@ public class GlideStickerRequest<TranscodeType> extends RequestBuilder<Transcode
         return (GlideStickerRequest) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> load(Uri uri) {
         // Sets the model directly and returns this, leaving options untouched.
         super.load(uri);
         return this;
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> load(File file) {
         super.load(file);
         return this;
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> load(Integer resourceId) {
         return (GlideStickerRequest) super.load(resourceId);
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> load(Object model) {
         super.load(model);
         return this;
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.RequestBuilder
     public GlideStickerRequest<TranscodeType> addListener(RequestListener requestListener) {
         // The super result is dropped so the chain stays on this instance.
         super.addListener(requestListener);
@@ -136,7 +136,7 @@ public class GlideStickerRequest<TranscodeType> extends RequestBuilder<Transcode
         super(glide, requestManager, cls, context);
     }
 
-    @Override // c.d.a.h_2
+    @Override // com.bumptech.glide.request.BaseRequestOptions
     public GlideStickerRequest<TranscodeType> placeholder(Drawable drawable) {
         return (GlideStickerRequest) super.placeholder(drawable);
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 public class GlideStickerRequestManager extends RequestManager {
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public <ResourceType> GlideStickerRequest<ResourceType> as(Class<ResourceType> cls) {
         // Every request this manager builds is a GlideStickerRequest, which the casts in asBitmap,
         // asDrawable and the load overloads rely on.
@@ -22,33 +22,33 @@ public class GlideStickerRequestManager extends RequestManager {
         return new GlideStickerRequest<>(glide, this, cls, this.context);
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Bitmap> asBitmap() {
         // Bitmap requests always start with RequestManager's bitmap decode options applied.
         return (GlideStickerRequest) super.asBitmap();
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Drawable> asDrawable() {
         return (GlideStickerRequest) super.asDrawable();
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Drawable> load(Bitmap bitmap) {
         return (GlideStickerRequest) asDrawable().load(bitmap);
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Drawable> load(Uri uri) {
         return (GlideStickerRequest) asDrawable().load(uri);
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Drawable> load(File file) {
         return (GlideStickerRequest) asDrawable().load(file);
     }
 
-    @Override // c.d.a.i_2
+    @Override // com.bumptech.glide.RequestManager
     public GlideStickerRequest<Drawable> load(Integer resourceId) {
         return (GlideStickerRequest) asDrawable().load(resourceId);
     }

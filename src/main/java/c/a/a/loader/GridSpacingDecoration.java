@@ -12,7 +12,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         this.spacing = spacing;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.k_2
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");

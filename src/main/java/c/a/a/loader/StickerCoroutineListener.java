@@ -5,7 +5,7 @@ public final class StickerCoroutineListener<TResult> implements com.google.andro
         this.continuation = continuation;
     }
 
-    @Override // c.g.b.b.k.g_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(TResult result) {
         // Passes the success result unchanged to the continuation.
         this.continuation.resumeWith(result);

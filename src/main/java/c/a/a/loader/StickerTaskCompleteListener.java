@@ -7,7 +7,7 @@ public final class StickerTaskCompleteListener implements com.google.android.gms
         this.continuation = continuation;
     }
 
-    @Override // c.g.b.b.k.f_2
+    @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         Intrinsics.checkNotNullParameter(exc, "it");
         // The exception is wrapped in a failed Result before it resumes the continuation.
