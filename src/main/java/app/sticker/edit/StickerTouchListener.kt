@@ -18,29 +18,29 @@ class StickerTouchListener(private val activity: StickerEditActivity, private va
         val y = event.rawY
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                activity.pageIndex = 0
+                activity.moveCount = 0
                 val lParams = view.layoutParams as FrameLayout.LayoutParams
                 // On touch-down these two fields hold the finger's offset from the view's top-left
                 // margin, so dragging keeps that grab point under the finger.
-                activity.selectedStickerIndex = (x - lParams.leftMargin).toInt()
-                activity.colorPickerMode = (y - lParams.topMargin).toInt()
+                activity.grabOffsetX = (x - lParams.leftMargin).toInt()
+                activity.grabOffsetY = (y - lParams.topMargin).toInt()
             }
             MotionEvent.ACTION_UP -> {
-                Log.d(StickerEditActivity.TAG, "Up " + activity.pageIndex + " Index : " + index)
+                Log.d(StickerEditActivity.TAG, "Up " + activity.moveCount + " Index : " + index)
                 // only a few move events in between count as a tap
-                if (activity.pageIndex <= 5)
+                if (activity.moveCount <= 5)
                     activity.focusTextLayer(activity.textLayers.indexOf(view))
             }
             MotionEvent.ACTION_MOVE -> {
 
                 // The cap keeps the counter from growing during a long drag; any value above 5
                 // already means a drag.
-                if (activity.pageIndex < 50)
-                    activity.pageIndex = activity.pageIndex + 1
+                if (activity.moveCount < 50)
+                    activity.moveCount = activity.moveCount + 1
                 activity.showSaveButton()
                 val lParams = view.layoutParams as FrameLayout.LayoutParams
-                lParams.leftMargin = (x - activity.selectedStickerIndex).toInt()
-                lParams.topMargin = (y - activity.colorPickerMode).toInt()
+                lParams.leftMargin = (x - activity.grabOffsetX).toInt()
+                lParams.topMargin = (y - activity.grabOffsetY).toInt()
                 // Negative right and bottom margins let the view keep its size when dragged near
                 // or past the parent's right or bottom edge instead of being squeezed.
                 lParams.rightMargin = -250

@@ -75,8 +75,8 @@ class StickerEditActivity : BaseActivity() {
     var textLayers = mutableListOf<ViewGroup>()
     @JvmField
     var focusedTextIndex = -1
-    var selectedStickerIndex = 0
-    var colorPickerMode = 0
+    var grabOffsetX = 0
+    var grabOffsetY = 0
     @JvmField
     var touchStartX = 0f
     @JvmField
@@ -101,7 +101,7 @@ class StickerEditActivity : BaseActivity() {
     @JvmField
     var selectedSticker: Sticker? = null
     var saveButtonAnimating = false
-    var pageIndex = 0
+    var moveCount = 0
     // The photo the camera writes into, read back when its result arrives.
     var photoPath: String? = null
     val viewCache = HashMap<Int, View?>()
