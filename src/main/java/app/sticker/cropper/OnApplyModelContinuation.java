@@ -58,7 +58,7 @@ public final class OnApplyModelContinuation extends SuspendLambda implements Fun
         // run before any decoding.
         int orientation;
         try {
-            orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 6);
+            orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 6);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

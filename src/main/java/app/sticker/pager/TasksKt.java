@@ -11,12 +11,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 public final class TasksKt
 {
     //Convert Task to Coroutine
-    public static final <TResult> Object await(Task<TResult> $this$await, Continuation<? super TResult> frame)
+    public static final <TResult> Object await(Task<TResult> task, Continuation<? super TResult> frame)
     {
         // Suspends the caller until one of the task listeners below resumes the continuation.
         SafeContinuation continuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
 
-        Task<TResult> task = $this$await;
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new StickerCoroutineListener(continuation));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new StickerTaskCompleteListener(continuation));
 

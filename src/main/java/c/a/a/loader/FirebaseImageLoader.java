@@ -105,7 +105,6 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
             InputStream inputStream = this.stream;
             if (inputStream != null) {
                 try {
-                    Intrinsics.checkNotNull(inputStream);
                     inputStream.close();
                     this.stream = null;
                 } catch (IOException e) {
@@ -151,12 +150,9 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
         public void cancel() {
             StorageTask task = this.listenerRegistration;
             if (task != null) {
-                Intrinsics.checkNotNull(task);
                 // only cancel a task that is still in progress
                 if (task.isInProgress()) {
-                    StorageTask runningTask = this.listenerRegistration;
-                    Intrinsics.checkNotNull(runningTask);
-                    runningTask.cancel();
+                    task.cancel();
                 }
             }
         }
@@ -169,18 +165,16 @@ public final class FirebaseImageLoader implements ModelLoader<StorageReference, 
 
     @Override // com.bumptech.glide.load.model.ModelLoader
     public ModelLoader.LoadData<InputStream> buildLoadData(StorageReference model, int width, int height, Options options) {
-        StorageReference reference = model;
-        Intrinsics.checkNotNullParameter(reference, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(options, "options");
         // Key and fetcher wrap the same reference. Width, height and options do not affect the
         // load.
-        return new ModelLoader.LoadData<>(new StorageKey(reference), new StorageFetcher(reference));
+        return new ModelLoader.LoadData<>(new StorageKey(model), new StorageFetcher(model));
     }
 
     @Override // com.bumptech.glide.load.model.ModelLoader
     public boolean handles(StorageReference model) {
-        StorageReference reference = model;
-        Intrinsics.checkNotNullParameter(reference, "reference");
+        Intrinsics.checkNotNullParameter(model, "reference");
         return true;
     }
 }
