@@ -27,21 +27,21 @@ public final class RotateTouchListener implements View.OnTouchListener
             // On down, store the current rotation and the finger's angle from the pivot; atan2(dx,
             // -dy) measures clockwise from straight up.
             case 0:
-                $this.textAlpha = $view.getRotation();
+                $this.startRotation = $view.getRotation();
                 StickerEditActivity activity = $this;
                 activity.startAngle = Math.toDegrees(Math.atan2((double) htx - xc, (double) yc - hty));
                 break;
             // On up, clear the angles so the next gesture starts fresh.
             case 1:
-                $this.startDistance = 0.0;
+                $this.currentAngle = 0.0;
                 $this.startAngle = 0.0;
                 break;
             // On move the frame turns by the angle swept since down, e.g. start 10°, finger from
             // 30° to 75° gives 55°.
             case 2:
                 $this.showSaveButton();
-                $this.startDistance = Math.toDegrees(Math.atan2((double) htx - xc, (double) yc - hty));
-                $view.setRotation((float)($this.textAlpha + $this.startDistance - $this.startAngle));
+                $this.currentAngle = Math.toDegrees(Math.atan2((double) htx - xc, (double) yc - hty));
+                $view.setRotation((float)($this.startRotation + $this.currentAngle - $this.startAngle));
         }
 
         ((FrameLayout) $this.findViewCached(R.id.drawLayout)).invalidate();

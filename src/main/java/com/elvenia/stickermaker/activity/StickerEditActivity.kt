@@ -90,11 +90,11 @@ class StickerEditActivity : BaseActivity() {
     @JvmField
     var textY = 0f
     @JvmField
-    var textAlpha = 0f
+    var startRotation = 0f
     @JvmField
     var startAngle = 0.0
     @JvmField
-    var startDistance = 0.0
+    var currentAngle = 0.0
     @JvmField
     var stickerSetId: String? = null
     var firstLoad = true
